@@ -1,0 +1,15 @@
+package com.garriro.energyhome.mine.view;
+
+import com.garriro.energyhome.mine.bean.HdRecordBean;
+import com.garriro.energyhome.mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Success delivers the record list and a separate count value.
+ */
+public interface HdRecordView extends BaseView {
+    void onGetListSuccess(List<HdRecordBean> list, int count);
+
+    void onFailed(String info);
+}

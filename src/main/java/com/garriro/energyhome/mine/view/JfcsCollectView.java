@@ -1,0 +1,15 @@
+package com.garriro.energyhome.mine.view;
+
+import com.garriro.energyhome.integral.bean.GoodsBean;
+import com.garriro.energyhome.mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Success delivers goods and a separate count; errors go to onFailed.
+ */
+public interface JfcsCollectView extends BaseView {
+    void getGoodsListSuccess(List<GoodsBean> list, int count);
+
+    void onFailed(String info);
+}

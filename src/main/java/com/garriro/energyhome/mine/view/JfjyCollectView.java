@@ -1,0 +1,15 @@
+package com.garriro.energyhome.mine.view;
+
+import com.garriro.energyhome.mine.bean.JfjyCollectBean;
+import com.garriro.energyhome.mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Success delivers collected entries and a separate count; errors go to onFailed.
+ */
+public interface JfjyCollectView extends BaseView {
+    void getGoodsListSuccess(List<JfjyCollectBean> list, int count);
+
+    void onFailed(String info);
+}
