@@ -1,0 +1,9 @@
+package com.garriro.energyhome.config;
+
+/**
+ * Values shared across screens.
+ */
+public class Parameter {
+    /** The user's family role from getUserAndBillInfo: "1" family admin, "2" member. */
+    public static String USER_TYPE = "";
+}
