@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.garriro.energyhome.util.SPUtils;
 
+import com.zhy.http.okhttp.callback.FileCallBack;
+
 import org.json.JSONObject;
 
 import java.io.File;
@@ -53,6 +55,21 @@ public class ApiHelper {
                         RequestBody.create(MediaType.parse("application/octet-stream"), file))
                 .build();
         send(request(url).post(body).build(), callBack);
+    }
+
+    /** Downloads the file at url; the callback writes it and reports progress on the main thread. */
+    public static void downloadFile(String url, FileCallBack callBack) {
+        client.newCall(request(url).get().build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callBack.fail(call, e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                callBack.handle(call, response);
+            }
+        });
     }
 
     private static void send(Request request, JsonCallBack callBack) {
