@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.garriro.energyhome.api.ApiHelper;
 import com.garriro.energyhome.stub.StubServer;
@@ -57,7 +57,7 @@ public class Start {
         public void launch() throws Exception {
             StubServer server = StubServer.start(0);
             ApiHelper.server = server.url();
-            Context context = ApplicationProvider.getApplicationContext();
+            Context context = RuntimeEnvironment.getApplication();
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)

@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Black status bar with light icons, content below it. */
     protected void setBlackBar() {
-        ImmersionBar.with(this).statusBarColor(R.color.black).statusBarDarkFont(false)
+        ImmersionBar.with(this).statusBarColor(android.R.color.black).statusBarDarkFont(false)
                 .fitsSystemWindows(true).init();
     }
 

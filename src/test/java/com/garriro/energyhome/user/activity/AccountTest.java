@@ -7,14 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
@@ -41,7 +41,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void registerLocatesThenChecksTheFormAndOpensTheMainScreen() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -52,7 +52,8 @@ public class AccountTest extends AppTestCase {
 
         LoginActivity login = launch();
         click(login, R.id.tv_register);
-        RegisterActivity reg = next(login, RegisterActivity.class);
+        Intent opened = shadowOf(login).getNextStartedActivityForResult().intent;
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, opened).setup().get();
         waitFor(() -> text(reg, R.id.tv_address).equals("长沙市长沙县星沙街道泉塘社区"));
         click(reg, R.id.tv_next);
         assertEquals(View.GONE, reg.ll_second.getVisibility());
@@ -101,7 +102,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(SPUtils.getBoolean(app, "is_login", false));
         waitFor(() -> "长沙县星沙街道泉塘社区".equals(text(main, R.id.tv_area)));
         // The login screen that opened registration closes on its OK result.
-        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(login).receiveResult(opened, shadowOf(reg).getResultCode(), null);
         assertTrue(login.isFinishing());
     }
 
@@ -118,7 +119,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("1", SPUtils.getString("userId"));
         assertEquals(server.store().user("1"), server.store().userByToken(SPUtils.getString("token")));
 
-        SPUtils.setBoolean(ApplicationProvider.getApplicationContext(), "is_login", false);
+        SPUtils.setBoolean(RuntimeEnvironment.getApplication(), "is_login", false);
         waitForIndex(login(ADMIN_PHONE, "123456"));
     }
 
