@@ -34,7 +34,7 @@ public class AndroidBuild {
 
     public static void main(String[] args) throws Exception {
         Path base = new File(args[0]).getAbsoluteFile().toPath();
-        Path target = base.resolve("target");
+        Path target = new File(args[1]).getAbsoluteFile().toPath();
         List<String> main = list(target.resolve("aars-main.txt"));
         List<String> test = new ArrayList<>(list(target.resolve("aars-test.txt")));
         test.removeAll(main);
