@@ -65,6 +65,15 @@ public class Store {
         return seed.get(key);
     }
 
+    /** A data file beside this class (an area's own seed, e.g. "content.json"). */
+    public static JsonObject json(String resource) {
+        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read " + resource, e);
+        }
+    }
+
     public synchronized Area area(String id) {
         return areas.get(id);
     }

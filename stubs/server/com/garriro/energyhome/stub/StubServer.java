@@ -39,6 +39,7 @@ public class StubServer {
     private final SmsGateway sms = new SmsGateway();
     private final Map<String, Api> routes = new HashMap<>();
     private final Gson gson = new Gson();
+    private final Map<Class<?>, Object> parts = new HashMap<>();
     private HttpServer http;
     private ExecutorService pool;
 
@@ -46,6 +47,10 @@ public class StubServer {
         StubServer s = new StubServer();
         // Every area of calls registers its routes here.
         AccountApi.register(s);
+        IndexApi.register(s);
+        GoodsApi.register(s);
+        MineApi.register(s);
+        RecordsApi.register(s);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext(API, s::api);
         s.http.createContext(FILES, s::file);
@@ -53,6 +58,11 @@ public class StubServer {
         s.http.setExecutor(s.pool);
         s.http.start();
         return s;
+    }
+
+    /** The state of one area of calls (made on first use), so that other areas can reach it. */
+    public synchronized <T> T part(Class<T> type, java.util.function.Supplier<T> make) {
+        return type.cast(parts.computeIfAbsent(type, t -> make.get()));
     }
 
     public static void main(String[] args) throws IOException {
