@@ -1,10 +1,11 @@
 package com.garriro.energyhome.main.bean;
 
 /**
- * The user with area name, points and family role, from getUserAndBillInfo; kept as JSON under "UserBean".
+ * The user with family name, area name, points and family role, from getUserAndBillInfo; kept as JSON under "UserBean".
  */
 public class UserBean {
     private String id;
+    private String name;
     private String realName;
     private String pName;
     private String logo;
@@ -14,6 +15,10 @@ public class UserBean {
 
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getRealName() {
