@@ -65,6 +65,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         return text == null ? "" : text;
     }
 
+    /**
+     * The HTML as a page sized to the screen, its pictures, tables, frames and videos no wider
+     * than the screen.
+     */
+    public static String setWebVIewImage(String html) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">"
+                + "<style>img,table,iframe,video{max-width: 100%; width:auto; height:auto;}</style></head><body>"
+                + html + "</body></html>";
+    }
+
     /** Hides the soft keyboard. */
     public void closeInput() {
         View view = getCurrentFocus();

@@ -3,6 +3,7 @@ package com.garriro.energyhome.base;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.garriro.energyhome.util.SPUtils;
 
 /**
  * Hands the application to the utility library, whose context the preferences and toasts use.
@@ -12,5 +13,6 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        if ("".equals(SPUtils.getString("textSizeMultiple"))) SPUtils.saveString("textSizeMultiple", "1");
     }
 }
