@@ -11,4 +11,7 @@ public class Parameter {
     public static final String ZNL_MJMF = "1";
     public static final String ZNL_XCZX = "2";
     public static final String ZNL_TPGJ = "3";
+
+    /** The page where the app is downloaded; what a share links to. */
+    public static final String APP_DOWNLOAD_URL = "https://app-api.example/download";
 }
