@@ -68,6 +68,15 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /** The index's check-in scan reports here (it was started from this activity); the index handles it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == IndexFragment.REQUEST_SCAN && fragments[0] != null) {
+            fragments[0].onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     private Fragment newTab(int index) {
         switch (index) {
             case 0:
