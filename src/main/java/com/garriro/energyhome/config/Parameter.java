@@ -15,4 +15,6 @@ public class Parameter {
     public static final String JFJY_GYBF = "2";
     public static final String JFJY_CXJY = "3";
     public static final String JFJY_XCZL = "4";
+    /** The page where the app is downloaded; what a share links to. */
+    public static final String APP_DOWNLOAD_URL = "https://app-api.example/download";
 }
