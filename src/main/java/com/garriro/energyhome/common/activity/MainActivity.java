@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.base.BaseActivity;
+import com.garriro.energyhome.home.fragment.HomeFragment;
 import com.garriro.energyhome.main.fragment.IndexFragment;
 
 /**
@@ -81,6 +82,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 0:
                 return new IndexFragment();
+            case 1:
+                return new HomeFragment();
             default:
                 return null;
         }

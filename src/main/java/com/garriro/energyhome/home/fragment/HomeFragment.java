@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.base.BaseFragment;
 import com.garriro.energyhome.config.Parameter;
@@ -193,7 +194,12 @@ public class HomeFragment extends BaseFragment implements
     int year;
     int pageNum = 0;
 
+    SmartRefreshLayout srl_control;
+
     private void smartRefresh() {
+        srl_control = getView().findViewById(R.id.srl_control);
+        srl_control.setEnableRefresh(false);
+        srl_control.setOnLoadMoreListener(refreshLayout -> homePresenter.getEnergyList(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)) + "-" + (day < 10 ? "0" + day : String.valueOf(day)), ++pageNum));
     }
 
     /**
@@ -275,10 +281,7 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void onMonthChange(int year, int month) {
-        // day keeps the previous selection, so onResume can request a day in the new month built
-        // from the old day number.
-        this.year = year;
-        this.month = month;
+        // Only the marks follow the shown month; year, month and day stay those of the selected day.
         homePresenter.getEnergyCalendar(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)));
     }
 
@@ -298,7 +301,8 @@ public class HomeFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the one right after onViewCreated, so the initial day's
-        // list is requested twice at startup.
+        // list is requested twice at startup. It reloads the day from its first page.
+        pageNum = 0;
         homePresenter.getEnergyList(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)) + "-" + (day < 10 ? "0" + day : String.valueOf(day)), pageNum);
     }
 
@@ -314,8 +318,10 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void getgetEnergyListSuccess(List<JfjyBean> blist, int pageInfo) {
-        // Replaces the whole list; an empty result hides the list and shows ll_no_data.
-        jfjyBeanList.clear();
+        // The first page replaces the list, later pages append; an empty list shows ll_no_data.
+        srl_control.finishLoadMore();
+        srl_control.setEnableLoadMore(pageNum < pageInfo - 1);
+        if (pageNum == 0) jfjyBeanList.clear();
         jfjyBeanList.addAll(blist);
         jfjyAdapter.notifyDataSetChanged();
         if (jfjyBeanList.size() == 0) {
