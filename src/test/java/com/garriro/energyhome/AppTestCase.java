@@ -9,10 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garriro.energyhome.api.ApiHelper;
 import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.stub.StubServer;
 import com.garriro.energyhome.user.activity.LoginActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -57,6 +62,32 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Like waitFor, with the main looper's clock running along: for what starts after a delay or an
+     * animation (a refresh layout's autoRefresh and autoLoadMore).
+     */
+    protected static void waitForTime(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Pulls the list up once its refresh layout is idle: false when the list has no more pages. */
+    protected static boolean loadMore(SmartRefreshLayout srl) {
+        waitForTime(() -> srl.getState() == RefreshState.None);
+        return srl.autoLoadMore();
+    }
+
+    /** The row view at the position of a list, scrolled to and laid out on a 1080x1920 screen. */
+    protected static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static void waitForToast(String text) {
