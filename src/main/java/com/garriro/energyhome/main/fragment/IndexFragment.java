@@ -24,14 +24,19 @@ import com.garriro.energyhome.base.BaseFragment;
 import com.garriro.energyhome.config.Parameter;
 import com.garriro.energyhome.home.activity.HdDetailActivity;
 import com.garriro.energyhome.main.activity.CustomCaptureActivity;
+import com.garriro.energyhome.main.activity.CxjyActivity;
 import com.garriro.energyhome.main.activity.FileWebviewActivity;
+import com.garriro.energyhome.main.activity.GybfActivity;
 import com.garriro.energyhome.main.activity.HeadlinesActivity;
 import com.garriro.energyhome.main.activity.JifenDescActivity;
+import com.garriro.energyhome.main.activity.LearnTrainActivity;
 import com.garriro.energyhome.main.activity.MjmfActivity;
 import com.garriro.energyhome.main.activity.ModifyAddressActivity;
+import com.garriro.energyhome.main.activity.QjxdActivity;
 import com.garriro.energyhome.main.activity.RuralPovertyActivity;
 import com.garriro.energyhome.main.activity.SearchActivity;
 import com.garriro.energyhome.main.activity.VideoDetailActivity;
+import com.garriro.energyhome.main.activity.XczlActivity;
 import com.garriro.energyhome.main.bean.BannerBean;
 import com.garriro.energyhome.main.bean.JfhdBean;
 import com.garriro.energyhome.main.bean.TTKXScrollBean;
@@ -95,7 +100,8 @@ public class IndexFragment extends BaseFragment implements MainView {
                 SPUtils.getString("userId"));
     }
 
-    @OnClick({R.id.tv_area, R.id.tv_search, R.id.tv_scan, R.id.tv_mjmf, R.id.tv_xczx, R.id.tv_tpgj, R.id.tv_headlines,
+    @OnClick({R.id.tv_area, R.id.tv_search, R.id.tv_scan, R.id.tv_learn_train, R.id.tv_cxjy, R.id.tv_gybf,
+            R.id.tv_qjxd, R.id.tv_xczl, R.id.tv_mjmf, R.id.tv_xczx, R.id.tv_tpgj, R.id.tv_headlines,
             R.id.tv_jifen_desc})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -107,6 +113,21 @@ public class IndexFragment extends BaseFragment implements MainView {
                 break;
             case R.id.tv_scan:
                 CustomCaptureActivity.start(getActivity(), REQUEST_SCAN);
+                break;
+            case R.id.tv_learn_train:
+                LearnTrainActivity.start(getActivity());
+                break;
+            case R.id.tv_cxjy:
+                CxjyActivity.start(getActivity());
+                break;
+            case R.id.tv_gybf:
+                GybfActivity.start(getActivity());
+                break;
+            case R.id.tv_qjxd:
+                QjxdActivity.start(getActivity());
+                break;
+            case R.id.tv_xczl:
+                XczlActivity.start(getActivity());
                 break;
             case R.id.tv_mjmf:
                 MjmfActivity.start(getActivity());

@@ -27,6 +27,16 @@ public class IndexFragment_ViewBinding implements Unbinder {
 
   private View view_tv_scan;
 
+  private View view_tv_learn_train;
+
+  private View view_tv_cxjy;
+
+  private View view_tv_gybf;
+
+  private View view_tv_qjxd;
+
+  private View view_tv_xczl;
+
   private View view_tv_mjmf;
 
   private View view_tv_xczx;
@@ -67,6 +77,46 @@ public class IndexFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_scan, "method 'onClick'");
     view_tv_scan = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_learn_train, "method 'onClick'");
+    view_tv_learn_train = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_cxjy, "method 'onClick'");
+    view_tv_cxjy = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_gybf, "method 'onClick'");
+    view_tv_gybf = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_qjxd, "method 'onClick'");
+    view_tv_qjxd = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_xczl, "method 'onClick'");
+    view_tv_xczl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,6 +186,16 @@ public class IndexFragment_ViewBinding implements Unbinder {
     view_tv_search = null;
     view_tv_scan.setOnClickListener(null);
     view_tv_scan = null;
+    view_tv_learn_train.setOnClickListener(null);
+    view_tv_learn_train = null;
+    view_tv_cxjy.setOnClickListener(null);
+    view_tv_cxjy = null;
+    view_tv_gybf.setOnClickListener(null);
+    view_tv_gybf = null;
+    view_tv_qjxd.setOnClickListener(null);
+    view_tv_qjxd = null;
+    view_tv_xczl.setOnClickListener(null);
+    view_tv_xczl = null;
     view_tv_mjmf.setOnClickListener(null);
     view_tv_mjmf = null;
     view_tv_xczx.setOnClickListener(null);

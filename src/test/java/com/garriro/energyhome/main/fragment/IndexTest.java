@@ -18,14 +18,19 @@ import com.garriro.energyhome.R;
 import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.home.activity.HdDetailActivity;
 import com.garriro.energyhome.main.activity.CustomCaptureActivity;
+import com.garriro.energyhome.main.activity.CxjyActivity;
 import com.garriro.energyhome.main.activity.FileWebviewActivity;
+import com.garriro.energyhome.main.activity.GybfActivity;
 import com.garriro.energyhome.main.activity.HeadlinesActivity;
 import com.garriro.energyhome.main.activity.JifenDescActivity;
+import com.garriro.energyhome.main.activity.LearnTrainActivity;
 import com.garriro.energyhome.main.activity.MjmfActivity;
 import com.garriro.energyhome.main.activity.ModifyAddressActivity;
+import com.garriro.energyhome.main.activity.QjxdActivity;
 import com.garriro.energyhome.main.activity.RuralPovertyActivity;
 import com.garriro.energyhome.main.activity.SearchActivity;
 import com.garriro.energyhome.main.activity.VideoDetailActivity;
+import com.garriro.energyhome.main.activity.XczlActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -112,12 +117,17 @@ public class IndexTest extends AppTestCase {
 
         Object[][] entries = {{R.id.tv_search, SearchActivity.class}, {R.id.tv_headlines, HeadlinesActivity.class},
                 {R.id.tv_mjmf, MjmfActivity.class}, {R.id.tv_jifen_desc, JifenDescActivity.class},
-                {R.id.tv_area, ModifyAddressActivity.class}, {R.id.tv_xczx, RuralPovertyActivity.class},
-                {R.id.tv_tpgj, RuralPovertyActivity.class}};
+                {R.id.tv_area, ModifyAddressActivity.class}, {R.id.tv_xczx, RuralPovertyActivity.class, "1"},
+                {R.id.tv_tpgj, RuralPovertyActivity.class, "2"}, {R.id.tv_learn_train, LearnTrainActivity.class},
+                {R.id.tv_cxjy, CxjyActivity.class}, {R.id.tv_gybf, GybfActivity.class}, {R.id.tv_qjxd, QjxdActivity.class},
+                {R.id.tv_xczl, XczlActivity.class}};
         for (Object[] entry : entries) {
             click(main, (Integer) entry[0]);
             Intent intent = shadowOf(main).getNextStartedActivity();
             assertEquals(((Class<?>) entry[1]).getName(), intent.getComponent().getClassName());
+            if (entry.length > 2) {
+                assertEquals(entry[2], intent.getStringExtra("type"));
+            }
         }
     }
 
