@@ -324,6 +324,7 @@ public class CdznlSearchActivity extends BaseActivity implements CdznlView {
     public void onFailed(String msg) {
         // Ends the load-more footer so it does not stay in its loading state after an error.
         srl_control.finishLoadMore();
+        progressDialog.dismiss();
         ToastUtil.toastLongMessage(msg);
     }
 }

@@ -321,6 +321,7 @@ public class HeadlinesSearchActivity extends BaseActivity implements HeadlinesVi
     public void onFailed(String msg) {
         // Ends the load-more spinner so the user can pull again.
         srl_control.finishLoadMore();
+        progressDialog.dismiss();
         ToastUtil.toastLongMessage(msg);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,11 +14,14 @@ import android.widget.TextView;
 
 import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
+import com.garriro.energyhome.api.ApiHelper;
 import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.util.SPUtils;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,5 +119,12 @@ public class HeadlinesTest extends AppTestCase {
         assertEquals("蓝田村", text(s, R.id.et_search));
         waitFor(() -> s.ll_result.getVisibility() == View.VISIBLE && s.dataList.size() == 2);
         assertEquals(new Gson().toJson(expected), SPUtils.getString("ttkxCacheSearchHistory"));
+
+        // a search that cannot reach the server says so and takes its loading dialog away
+        ApiHelper.server = "http://127.0.0.1:1";
+        s.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("ConnectException"));
+        assertFalse(loading.isShowing());
     }
 }
