@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -224,7 +225,7 @@ public class IndexFragment extends BaseFragment implements MainView {
         vf_ttkx.removeAllViews();
         for (TTKXScrollBean bean : list) {
             TextView tv = new TextView(mContext);
-            tv.setGravity(android.view.Gravity.CENTER_VERTICAL);
+            tv.setGravity(Gravity.CENTER_VERTICAL);
             tv.setSingleLine(true);
             tv.setTextColor(getResources().getColor(R.color.text_333));
             tv.setText(bean.getTitle());
