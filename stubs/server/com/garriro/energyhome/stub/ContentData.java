@@ -1,8 +1,8 @@
 // Stand-in for the app's unreachable server (a test/run double): the state of the index/* area —
 // publications (activities, learning items, headline news, showcases) seeded from content.json
 // with dates relative to today, the sample files they point at, and each user's state: joined
-// activities, collections, likes, studies done, check-ins and reviewed photo uploads, the ledger
-// of point changes, and pending address changes. Other areas reach it through ContentData.of(s).
+// activities, collections, likes, studies done, check-ins and reviewed photo uploads, and pending
+// address changes; points go to the ledger of GoodsData. Other areas reach it through ContentData.of(s).
 package com.garriro.energyhome.stub;
 
 import com.google.gson.Gson;
@@ -92,12 +92,6 @@ public class ContentData {
         public int bill;
     }
 
-    /** One change of a user's points: pm "1" earned, "2" spent. */
-    public static class Entry {
-        public String date, pm, description;
-        public int bill;
-    }
-
     /** One user's state in this area; maps go from publication id to the time of the mark. */
     public static class UserState {
         public final Map<String, String> attention = new LinkedHashMap<>();
@@ -107,14 +101,12 @@ public class ContentData {
         /** Publication id → time of the user's last look at its detail. */
         public final Map<String, String> viewed = new LinkedHashMap<>();
         public final List<Take> takes = new ArrayList<>();
-        public final List<Entry> ledger = new ArrayList<>();
     }
 
     private static class UserSeed {
         List<Mark> attention, keep, like, studied;
         List<Take> takes;
         List<Upload> uploads;
-        List<Entry> ledger;
     }
 
     /** An index banner: a publication's id, or a page url with a title. */
@@ -123,6 +115,8 @@ public class ContentData {
     }
 
     private final Store store;
+    /** The points ledger lives with the store's: GoodsData. */
+    private final GoodsData ledger;
     private final Map<String, Pub> pubs = new LinkedHashMap<>();
     private final List<BannerSeed> banners = new ArrayList<>();
     private final String billText;
@@ -134,11 +128,12 @@ public class ContentData {
     private final Map<String, String> pendingVillage = new HashMap<>();
 
     public static ContentData of(StubServer s) {
-        return s.part(ContentData.class, () -> new ContentData(s.store()));
+        return s.part(ContentData.class, () -> new ContentData(s.store(), GoodsData.of(s)));
     }
 
-    ContentData(Store store) {
+    ContentData(Store store, GoodsData ledger) {
         this.store = store;
+        this.ledger = ledger;
         Gson gson = new Gson();
         JsonObject seed = Store.json("content.json");
         billText = seed.get("billText").getAsString();
@@ -160,10 +155,6 @@ public class ContentData {
             for (Take t : us.takes) {
                 t.date = at(t.date);
                 st.takes.add(t);
-            }
-            for (Entry en : us.ledger) {
-                en.date = at(en.date);
-                st.ledger.add(en);
             }
             for (Upload u : us.uploads) {
                 u.date = at(u.date);
@@ -281,30 +272,18 @@ public class ContentData {
     // ---- changes (also for other areas and tests) ----
 
     /** Adds points to the user with a ledger entry. */
-    public Entry earn(Store.User u, int bill, String description) {
+    public void earn(Store.User u, int bill, String description) {
         synchronized (store) {
-            u.points += bill;
-            return entry(u, "1", bill, description);
+            ledger.earn(u, bill, description);
         }
     }
 
     /** Takes points from the user with a ledger entry; refuses when the user has too few. */
-    public Entry spend(Store.User u, int bill, String description) throws ApiException {
+    public void spend(Store.User u, int bill, String description) throws ApiException {
         synchronized (store) {
             if (u.points < bill) throw new ApiException("积分不足");
-            u.points -= bill;
-            return entry(u, "2", bill, description);
+            ledger.spend(u, bill, description);
         }
-    }
-
-    private Entry entry(Store.User u, String pm, int bill, String description) {
-        Entry e = new Entry();
-        e.date = now();
-        e.pm = pm;
-        e.bill = bill;
-        e.description = description;
-        user(u.id).ledger.add(e);
-        return e;
     }
 
     /** Records taking part (or studying) and pays the points. */

@@ -16,7 +16,7 @@ public class GoodsApi {
     public static void register(StubServer s) {
         Store store = s.store();
         // Made now, so that the store's extra seed users exist from the start.
-        GoodsData data = s.part(GoodsData.class, () -> new GoodsData(store));
+        GoodsData data = GoodsData.of(s);
 
         s.route("goods/storeCategory", r -> StubServer.page(data.categories()));
 

@@ -110,6 +110,10 @@ public class GoodsData {
     private final Map<String, String> imageKeys = new HashMap<>();
     private int nextOrderId = 1;
 
+    public static GoodsData of(StubServer s) {
+        return s.part(GoodsData.class, () -> new GoodsData(s.store()));
+    }
+
     public GoodsData(Store store) {
         this.store = store;
         Gson gson = new Gson();
