@@ -53,6 +53,8 @@ public class HdDetailTest extends AppTestCase {
         ContentData.UserState me = ContentData.of(server).user("1");
         MainActivity main = loginAsAdmin();
         HdDetailActivity d = open(main, "141", "电商直播培训班");
+        assertEquals("黄兴镇电商服务中心", text(d, R.id.tv_address));
+        assertTrue(text(d, R.id.tv_content).contains("连续三天，每天上午理论、下午实操，每天扫码签到。"));
         assertTrue(text(d, R.id.tv_time).matches("\\d\\d-\\d\\d 09:00至\\d\\d-\\d\\d 17:00"));
         assertEquals("活动奖励 15积分", text(d, R.id.tv_reward));
         assertEquals("参与方式：扫码签到", text(d, R.id.tv_type));
