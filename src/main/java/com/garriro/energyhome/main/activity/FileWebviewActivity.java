@@ -113,7 +113,7 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
         detailPresenter = new DetailPresenter(this);
         detailPresenter.attachView(this);
 
-        // Dismissed in onGetDetailSuccess.
+        // Dismissed in onGetDetailSuccess, or in onFailed.
         progressDialog.show();
         progressDialog.setPrompt("正在加载...");
         detailPresenter.getDetail(id);
@@ -345,6 +345,7 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
 
     @Override
     public void onFailed(String msg) {
+        progressDialog.dismiss();
         ToastUtil.toastLongMessage(msg);
     }
 

@@ -107,7 +107,7 @@ public class VideoDetailActivity extends BaseActivity implements DetailView {
         }
         detailPresenter=new DetailPresenter(this);
         detailPresenter.attachView(this);
-        // The loading dialog stays up until the detail arrives in onGetDetailSuccess.
+        // The loading dialog stays up until the detail arrives in onGetDetailSuccess, or a call fails.
         progressDialog.show();
         progressDialog.setPrompt("正在加载...");
         detailPresenter.getDetail(id);
@@ -241,8 +241,8 @@ public class VideoDetailActivity extends BaseActivity implements DetailView {
                     customDialog.setTvJg("共 "+total_mb+" MB");
                     // Done size is derived from the rounded total, e.g. 50 MB at 40% shows 20 MB.
                     customDialog.setTvJwc("已完成 "+total_mb*jd/100+" MB");
-                    // The dialog closes on reaching 100%; success or failure is then reported only
-                    // by toast.
+                    // The dialog closes on reaching 100% (or on an error); the outcome is then
+                    // reported by toast.
                     if (jd==100){
                         customDialog.dismiss();
                     }
@@ -250,6 +250,7 @@ public class VideoDetailActivity extends BaseActivity implements DetailView {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    customDialog.dismiss();
                     ToastUtil.toastShortMessage("下载失败");
                 }
 
@@ -302,6 +303,7 @@ public class VideoDetailActivity extends BaseActivity implements DetailView {
 
     @Override
     public void onFailed(String code) {
+        progressDialog.dismiss();
         ToastUtil.toastLongMessage(code);
     }
 

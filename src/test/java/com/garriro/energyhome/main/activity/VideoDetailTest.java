@@ -1,8 +1,10 @@
 package com.garriro.energyhome.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -77,5 +79,25 @@ public class VideoDetailTest extends AppTestCase {
         // playback to the end earns the video's points once
         v.jz_video.onStateAutoComplete();
         waitFor(() -> server.store().user("1").points == 1210);
+    }
+
+    @Test
+    public void aMissingVideoAndAFailedDownloadCloseTheirDialogs() {
+        ContentData.of(server).pub("202").url = server.url() + "/home-api/files/gone.mp4";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = loginAsAdmin();
+        VideoDetailActivity.start(main, "999");
+        next(main, VideoDetailActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitForToast("内容不存在");
+        assertFalse(loading.isShowing());
+
+        VideoDetailActivity.start(main, "202");
+        VideoDetailActivity v = next(main, VideoDetailActivity.class);
+        waitFor(() -> "农村电商入门".equals(text(v, R.id.tv_title)));
+        click(v, R.id.ll_download);
+        ScheduleDialog progress = (ScheduleDialog) ShadowDialog.getLatestDialog();
+        waitForToast("下载失败");
+        assertFalse(progress.isShowing());
     }
 }
