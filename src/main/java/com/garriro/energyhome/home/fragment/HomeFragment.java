@@ -93,7 +93,6 @@ public class HomeFragment extends BaseFragment implements
         // Month and day are zero-padded, so month 3 becomes "03" and day 7 becomes "07", giving
         // year-MM and year-MM-dd keys.
         homePresenter.getEnergyCalendar(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)));
-        homePresenter.getEnergyList(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)) + "-" + (day < 10 ? "0" + day : String.valueOf(day)), pageNum);
         Map<String, Calendar> map = new HashMap<>();
         map.put(getSchemeCalendar(year, month, 0, 0xFF40db25, "").toString(),
                 getSchemeCalendar(year, month, 0, 0xFF40db25, ""));
@@ -142,8 +141,9 @@ public class HomeFragment extends BaseFragment implements
                     case R.id.ll_item:
                         JfjyBean jfjyBean = jfjyBeanList.get(position);
                         // If studyType is null or ≤ 0, the activity detail opens. Otherwise
-                        // documentType 2 opens video, 3 opens a file page titled "政策宣讲", any other
-                        // positive value opens "学习培训", and null or ≤ 0 does nothing.
+                        // documentType 2 opens video, any other positive value opens a file page
+                        // titled "政策宣讲" for studyType 3 and "学习培训" otherwise, and null or ≤ 0
+                        // does nothing.
                         if (jfjyBean.getStudyType() == null  || jfjyBean.getStudyType() <= 0) {//系统活动
                             HdDetailActivity.start(getContext(), jfjyBean.getId());
                         } else {//学习培训
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment implements
                                 VideoDetailActivity.start(getContext(), jfjyBean.getId());
                             else {
                                 String type = "学习培训";
-                                if (3 == jfjyBean.getDocumentType()) {
+                                if (3 == jfjyBean.getStudyType()) {
                                     type = "政策宣讲";
                                 }
                                 FileWebviewActivity.start(getContext(), type, jfjyBean.getId());
@@ -300,8 +300,8 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the one right after onViewCreated, so the initial day's
-        // list is requested twice at startup. It reloads the day from its first page.
+        // Runs on every resume, including the one right after onViewCreated, which loads the initial
+        // day's list. It reloads the day from its first page.
         pageNum = 0;
         homePresenter.getEnergyList(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)) + "-" + (day < 10 ? "0" + day : String.valueOf(day)), pageNum);
     }
