@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipInputStream;
 
 /**
  * The Android part of the Maven build: unpacks the AARs that Maven resolved (listed by
@@ -132,8 +133,11 @@ public class AndroidBuild {
         try (ZipFile zip = new ZipFile(aar)) {
             ZipEntry entry = zip.getEntry("classes.jar");
             if (entry != null) {
-                try (InputStream in = zip.getInputStream(entry)) {
-                    old = new String(readAll(in), StandardCharsets.ISO_8859_1).contains("android/support/");
+                // The classes inside the jar are compressed: look into each of them.
+                try (ZipInputStream in = new ZipInputStream(zip.getInputStream(entry))) {
+                    for (ZipEntry e = in.getNextEntry(); e != null && !old; e = in.getNextEntry()) {
+                        old = new String(readAll(in), StandardCharsets.ISO_8859_1).contains("android/support/");
+                    }
                 }
             }
         }
