@@ -31,7 +31,7 @@ public class Store {
         /** The village the user belongs to. */
         public String vid = "";
         public int points;
-        /** Family id, and htype "1" family admin, "2" family member, "" no family. */
+        /** Family id, and htype "1" family admin, "2" family member, "3" invited and not yet confirmed, "" no family. */
         public String familyId = "", htype = "";
         /** An activity checker. */
         public boolean checker;

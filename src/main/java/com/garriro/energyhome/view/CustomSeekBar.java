@@ -13,7 +13,7 @@ import com.garriro.energyhome.util.SPUtils;
  */
 public class CustomSeekBar extends SeekBar {
     /** The multiples of the steps, as they are saved and parsed elsewhere. */
-    private static final String[] SIZES = {"0.8", "1.0", "1.2", "1.4"};
+    private static final String[] SIZES = {"0.8", "1", "1.2", "1.4"};
 
     private OnTextSizeChangeListener onTextSizeChangeListener;
 

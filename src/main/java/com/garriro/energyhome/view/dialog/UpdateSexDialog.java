@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garriro.energyhome.R;
 
 /**
- * Two-choice dialog. Female reports "0" and man reports "1", and either tap dismisses the dialog.
+ * Two-choice dialog. Female reports "2" and man reports "1", and either tap dismisses the dialog.
  */
 public class UpdateSexDialog extends Dialog implements View.OnClickListener {
     private Activity mContext;
@@ -64,7 +64,7 @@ public class UpdateSexDialog extends Dialog implements View.OnClickListener {
             // These codes are the values sent to the listener, not the displayed labels.
             case R.id.tv_female:
                 if (onItemClickListener!=null){
-                    onItemClickListener.insure("0");
+                    onItemClickListener.insure("2");
                 }
                 dismiss();
                 break;
