@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.common.activity.MainActivity;
 
@@ -21,6 +23,20 @@ public abstract class MineTestCase extends AppTestCase {
         // TEMPORARY until MineFragment is joined
         waitFor(() -> !com.garriro.energyhome.util.SPUtils.getString("UserBean").isEmpty());
         return Robolectric.buildActivity(type, new Intent(main, type)).setup().get();
+    }
+
+    /** Logs out from the mine tab; the next login starts at the login screen again. */
+    protected static void logout(MainActivity main) {
+        // TEMPORARY until MineFragment is joined
+        com.garriro.energyhome.util.SPUtils.setBoolean(main, "is_login", false);
+        com.garriro.energyhome.util.SPUtils.saveString("UserBean", "");
+    }
+
+    /** The row at position of a list, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static Dialog dialog() {
