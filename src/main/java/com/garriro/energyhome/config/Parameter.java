@@ -7,6 +7,9 @@ public class Parameter {
     /** The user's family role from getUserAndBillInfo: "1" family admin, "2" member. */
     public static String USER_TYPE = "";
 
+    /** The page where the app is downloaded; what a share links to. */
+    public static final String APP_DOWNLOAD_URL = "https://app-api.example/download";
+
     /** Activity types sent as "type" to index/getIntegralList: 0环境整治、1家风文明、2互助帮扶、3创业就业、4乡村治理. */
     public static final String JFJY_QJXD = "0";
     public static final String JFJY_JFWM = "1";
