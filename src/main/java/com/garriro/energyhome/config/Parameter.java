@@ -15,4 +15,9 @@ public class Parameter {
     public static final String JFJY_GYBF = "2";
     public static final String JFJY_CXJY = "3";
     public static final String JFJY_XCZL = "4";
+
+    /** Showcase kinds, the "type" of index/getCorrectList and index/getCorrectScroll: 美家美妇, 乡村振兴, 脱贫攻坚. */
+    public static final String ZNL_MJMF = "1";
+    public static final String ZNL_XCZX = "2";
+    public static final String ZNL_TPGJ = "3";
 }
