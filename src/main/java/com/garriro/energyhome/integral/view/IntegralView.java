@@ -1,0 +1,20 @@
+package com.garriro.energyhome.integral.view;
+
+import com.garriro.energyhome.integral.bean.Category;
+import com.garriro.energyhome.integral.bean.GoodsBean;
+import com.garriro.energyhome.integral.bean.SearchService;
+import com.garriro.energyhome.mvp.BaseView;
+
+import java.util.List;
+
+public interface IntegralView extends BaseView {
+    void getStoreCategorySuccess(List<Category> childList);
+
+    void getSearchServiceSuccess(List<SearchService> childList);
+
+    void getGoodsListSuccess(List<GoodsBean> list, int count);
+
+    void onFailed(String msg);
+
+    void getGoodsDetailSuccess(GoodsBean goodsBean);
+}
