@@ -2,16 +2,17 @@ package com.garriro.energyhome.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garriro.energyhome.AppTestCase;
+import com.garriro.energyhome.R;
 import com.garriro.energyhome.common.activity.MainActivity;
+import com.garriro.energyhome.mine.fragment.MineFragment;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -20,16 +21,27 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class MineTestCase extends AppTestCase {
     /** Opens the mine tab and taps the entry; returns the screen it opens. */
     protected static <T extends Activity> T entry(MainActivity main, int id, Class<T> type) {
-        // TEMPORARY until MineFragment is joined
-        waitFor(() -> !com.garriro.energyhome.util.SPUtils.getString("UserBean").isEmpty());
-        return Robolectric.buildActivity(type, new Intent(main, type)).setup().get();
+        click(mineTab(main).findViewById(id));
+        return next(main, type);
+    }
+
+    /** Opens the mine tab; returns its page once it shows the user. */
+    protected static View mineTab(MainActivity main) {
+        click(main, R.id.tv_tab_mine);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                View page = f.getView();
+                waitFor(() -> ((TextView) page.findViewById(R.id.tv_name)).length() > 0);
+                return page;
+            }
+        }
+        throw new AssertionError("no mine tab");
     }
 
     /** Logs out from the mine tab; the next login starts at the login screen again. */
     protected static void logout(MainActivity main) {
-        // TEMPORARY until MineFragment is joined
-        com.garriro.energyhome.util.SPUtils.setBoolean(main, "is_login", false);
-        com.garriro.energyhome.util.SPUtils.saveString("UserBean", "");
+        click(mineTab(main).findViewById(R.id.tv_outlogin));
+        click(dialog(), R.id.right_btn);
     }
 
     /** The row at position of a list, laid out. */

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.base.BaseActivity;
 import com.garriro.energyhome.main.fragment.IndexFragment;
+import com.garriro.energyhome.mine.fragment.MineFragment;
 
 /**
  * Describe: 主页. Hosts the tab pages below the bottom bar; each page is added once and then shown
@@ -81,6 +82,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 0:
                 return new IndexFragment();
+            case 3:
+                return new MineFragment();
             default:
                 return null;
         }
