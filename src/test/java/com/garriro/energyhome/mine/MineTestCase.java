@@ -2,6 +2,7 @@ package com.garriro.energyhome.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +14,18 @@ import com.garriro.energyhome.R;
 import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.mine.fragment.MineFragment;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The steps of the mine tab's tests: its entries and the dialogs its screens open.
@@ -49,6 +61,30 @@ public abstract class MineTestCase extends AppTestCase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Answers the gallery the activity opened with count new images (PNG files); returns their bytes. */
+    protected static List<byte[]> pick(Activity activity, int count) throws IOException {
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        List<byte[]> images = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("picked", ".png");
+            byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', (byte) i, (byte) count};
+            Files.write(file.toPath(), bytes);
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            picked.add(media);
+            images.add(bytes);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        return images;
+    }
+
+    /** The bytes the stub server keeps for one of its file urls. */
+    protected byte[] file(String url) {
+        return server.store().file(url.substring(url.lastIndexOf('/') + 1));
     }
 
     protected static Dialog dialog() {

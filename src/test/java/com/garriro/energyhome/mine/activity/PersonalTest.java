@@ -3,28 +3,17 @@ package com.garriro.energyhome.mine.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.mine.MineTestCase;
 import com.garriro.energyhome.stub.Store;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Job 2: the profile screen and the phone and ID card changes.
@@ -43,16 +32,9 @@ public class PersonalTest extends MineTestCase {
         Store.User u = server.store().user("1");
 
         click(p, R.id.rl_head);
-        Intent gallery = shadowOf(p).getNextStartedActivityForResult().intent;
-        File image = File.createTempFile("head", ".png");
-        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        Files.write(image.toPath(), bytes);
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(image.getPath());
-        picked.setRealPath(image.getPath());
-        shadowOf(p).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(picked))));
+        byte[] image = pick(p, 1).get(0);
         waitFor(() -> !u.logo.isEmpty());
-        assertArrayEquals(bytes, server.store().file(u.logo.substring(u.logo.lastIndexOf('/') + 1)));
+        assertArrayEquals(image, file(u.logo));
 
         click(p, R.id.rl_name);
         Dialog name = dialog();
@@ -73,10 +55,7 @@ public class PersonalTest extends MineTestCase {
         waitFor(() -> "本科".equals(text(p, R.id.tv_education)));
 
         click(p, R.id.rl_political);
-        RecyclerView list = dialog().findViewById(R.id.rv_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        click(list.findViewHolderForAdapterPosition(2).itemView);
+        click(row(dialog().findViewById(R.id.rv_list), 2));
         waitFor(() -> "共青团员".equals(text(p, R.id.tv_political)));
         assertEquals("本科", u.education);
         assertEquals("共青团员", u.political);
