@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +24,7 @@ import com.garriro.energyhome.home.bean.CalendarBean;
 import com.garriro.energyhome.main.activity.FileWebviewActivity;
 import com.garriro.energyhome.main.activity.VideoDetailActivity;
 import com.garriro.energyhome.main.bean.JfjyBean;
+import com.garriro.energyhome.mine.activity.TextSizeActivity;
 import com.garriro.energyhome.stub.ContentData;
 import com.haibin.calendarview.Calendar;
 
@@ -34,7 +38,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Issue 4 jobs 1, 2 and 6: the home tab's activity calendar and the chosen day's list.
+ * Issue 4 jobs 1, 2, 6 and 7: the home tab's activity calendar and the chosen day's list.
  */
 public class HomeFragmentTest extends AppTestCase {
 
@@ -205,5 +209,28 @@ public class HomeFragmentTest extends AppTestCase {
             assertEquals(r[0], opened.getStringExtra("id"));
             assertEquals(r[2], opened.getStringExtra("title"));
         }
+    }
+
+    /** The size multiple the first row's title is drawn with. */
+    static float titleSize(HomeFragment h) {
+        Spanned title = (Spanned) ((TextView) row(h.rv_hd, 0).findViewById(R.id.tv_title)).getText();
+        return title.getSpans(0, title.length(), RelativeSizeSpan.class)[0].getSizeChange();
+    }
+
+    @Test
+    public void aTextSizeSetInTheMineTabAppliesToTheDayList() {
+        MainActivity main = loginAsAdmin();
+        HomeFragment h = homeTab(main);
+        waitFor(() -> h.jfjyBeanList.size() == 10);
+        assertEquals(1f, titleSize(h), 0.001f);
+
+        click(main, R.id.tv_tab_mine);
+        click(main, R.id.rl_textSize);
+        TextSizeActivity size = next(main, TextSizeActivity.class);
+        ((SeekBar) size.findViewById(R.id.seekBar)).setProgress(3);
+        click(size, R.id.tv_back);
+
+        click(main, R.id.tv_tab_home);
+        assertEquals(1.4f, titleSize(h), 0.001f);
     }
 }
