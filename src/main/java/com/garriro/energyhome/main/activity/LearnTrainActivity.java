@@ -197,7 +197,6 @@ public class LearnTrainActivity extends BaseActivity implements LearnTrainView {
      * is stored, its list is shown scrolled to the top, and a refresh from page 0 is started.
      */
     private void getData(boolean follow, String type) {
-        dataList.clear();
         //关注
         if (follow) {
             if (likeAndFollowFlag) {
@@ -215,6 +214,7 @@ public class LearnTrainActivity extends BaseActivity implements LearnTrainView {
             }
         }
 
+        dataList.clear();
         if ("4".equals(this.type)) {
             rv_hd.setVisibility(View.VISIBLE);
             rv_list.setVisibility(View.GONE);

@@ -65,6 +65,7 @@ public class LearnTrainTest extends AppTestCase {
         // policy: a document opens the document page titled 政策宣讲
         click(lt, R.id.rb_zc);
         waitForTime(() -> lt.dataList.size() == 4);
+        click(lt, R.id.rb_zc); // the tab already shown stays as it is
         click(row(lt.rv_list, position(lt, "233")).findViewById(R.id.ll_item));
         assertEquals("政策宣讲", started(lt, FileWebviewActivity.class, "233").getStringExtra("title"));
 
