@@ -43,7 +43,7 @@ public class ActivityListTest extends AppTestCase {
         waitFor(() -> "2".equals(Parameter.USER_TYPE));
 
         // 环境整治: 12 activities, 10 a page
-        QjxdActivity.start(main);
+        click(main, R.id.tv_qjxd);
         QjxdActivity q = next(main, QjxdActivity.class);
         waitForTime(() -> q.dataList.size() == 10);
         assertTrue(loadMore(q.srl_control));
@@ -51,7 +51,7 @@ public class ActivityListTest extends AppTestCase {
         assertFalse(loadMore(q.srl_control));
 
         // 互助帮扶: sign up for an activity to come, then leave it through the confirm dialog
-        GybfActivity.start(main);
+        click(main, R.id.tv_gybf);
         GybfActivity g = next(main, GybfActivity.class);
         waitForTime(() -> g.dataList.size() == 4);
         int p = position(g.dataList, "133");
@@ -70,7 +70,7 @@ public class ActivityListTest extends AppTestCase {
         assertFalse(content.user("2").attention.containsKey("133"));
 
         // 创业就业: a family activity signs up the family; only the family admin may cancel it
-        CxjyActivity.start(main);
+        click(main, R.id.tv_cxjy);
         CxjyActivity c = next(main, CxjyActivity.class);
         waitForTime(() -> c.dataList.size() == 3);
         int f = position(c.dataList, "143");
@@ -83,7 +83,7 @@ public class ActivityListTest extends AppTestCase {
         assertTrue(content.user("2").attention.containsKey("143"));
 
         // 乡村治理: no sign-up from the list
-        XczlActivity.start(main);
+        click(main, R.id.tv_xczl);
         XczlActivity x = next(main, XczlActivity.class);
         waitForTime(() -> x.dataList.size() == 3);
         for (int i = 0; i < 3; i++) {

@@ -41,7 +41,7 @@ public class LearnTrainTest extends AppTestCase {
     @Test
     public void tabsSearchPagingAndOpeningItems() {
         MainActivity main = loginAsAdmin();
-        LearnTrainActivity.start(main);
+        click(main, R.id.tv_learn_train);
         LearnTrainActivity lt = next(main, LearnTrainActivity.class);
 
         // followed: what the user liked or collected
