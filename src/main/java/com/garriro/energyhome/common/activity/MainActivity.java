@@ -16,6 +16,7 @@ import com.garriro.energyhome.R;
 import com.garriro.energyhome.base.BaseActivity;
 import com.garriro.energyhome.home.fragment.HomeFragment;
 import com.garriro.energyhome.main.fragment.IndexFragment;
+import com.garriro.energyhome.mine.fragment.MineFragment;
 
 /**
  * Describe: 主页. Hosts the tab pages below the bottom bar; each page is added once and then shown
@@ -84,6 +85,8 @@ public class MainActivity extends BaseActivity {
                 return new IndexFragment();
             case 1:
                 return new HomeFragment();
+            case 3:
+                return new MineFragment();
             default:
                 return null;
         }
