@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +34,6 @@ import com.garriro.energyhome.mine.fragment.JfcsCollectFragment;
 import com.garriro.energyhome.mine.fragment.JfjyCollectFragment;
 import com.garriro.energyhome.stub.ContentData;
 import com.garriro.energyhome.stub.GoodsData;
-import com.garriro.energyhome.stub.Store;
 
 import org.junit.Test;
 
@@ -80,6 +81,14 @@ public class RecordsTest extends MineTestCase {
         ((NumberPicker) dialog().findViewById(R.id.np_year)).setValue(month.getYear());
         ((NumberPicker) dialog().findViewById(R.id.np_month)).setValue(month.getMonthValue());
         click(dialog(), R.id.tv_sure);
+    }
+
+    /** Checks in to an activity on the index, as scanning its code does. */
+    private void checkIn(MainActivity main, String code, String pub) {
+        click(main, R.id.tv_scan);
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_data", code));
+        waitFor(() -> ContentData.of(server).user("1").takes.stream().anyMatch(t -> t.pub.equals(pub)));
     }
 
     private static Intent started(Activity from, Class<?> type) {
@@ -202,7 +211,7 @@ public class RecordsTest extends MineTestCase {
         settle();
         waitFor(() -> titles(followed.rv_hd).size() == 8);
         assertEquals("河道保洁志愿行", titles(followed.rv_hd).get(0));
-        assertEquals("已报名", ((android.widget.TextView) child(followed.rv_hd, 0, R.id.tv_status)).getText().toString());
+        assertEquals("已报名", ((TextView) child(followed.rv_hd, 0, R.id.tv_status)).getText().toString());
 
         // a range long past: nothing; a start after the end is refused and changes nothing
         YearMonth now = YearMonth.now();
@@ -229,5 +238,136 @@ public class RecordsTest extends MineTestCase {
         waitFor(() -> titles(followed.rv_hd).size() == 8);
         click(child(followed.rv_hd, 0, R.id.ll_root));
         assertEquals("103", started(followed, HdDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void activityRecordsByTypeMonthRangeAndSortedByPointsOrDate() {
+        MainActivity main = loginAsAdmin();
+        checkIn(main, "QD-104", "104");
+
+        HdRecordActivity records = entry(main, R.id.tv_hdrecord, HdRecordActivity.class);
+        settle();
+        // 环境整治 first, latest taken part in first
+        waitFor(() -> titles(records.rv_hd).equals(Arrays.asList("垃圾分类入户宣传", "沟渠疏浚", "植树护绿行动")));
+        assertEquals("10积分", ((TextView) child(records.rv_hd, 0, R.id.tv_bill)).getText().toString());
+
+        click(records, R.id.rb_jf);
+        settle();
+        waitFor(() -> bills(records).equals(Arrays.asList("10", "20", "20")));
+        click(records, R.id.rb_jf);
+        settle();
+        waitFor(() -> bills(records).equals(Arrays.asList("20", "20", "10")));
+        click(records, R.id.rb_rq);
+        settle();
+        waitFor(() -> titles(records.rv_hd).equals(Arrays.asList("植树护绿行动", "沟渠疏浚", "垃圾分类入户宣传")));
+        click(records, R.id.rb_rq);
+        settle();
+        waitFor(() -> titles(records.rv_hd).equals(Arrays.asList("垃圾分类入户宣传", "沟渠疏浚", "植树护绿行动")));
+        assertTrue(records.rb_rq.isChecked());
+        click(records, R.id.rb_rq);
+        assertFalse(records.rb_rq.isChecked() || records.rb_jf.isChecked());
+
+        click(child(records.findViewById(R.id.rv_hd_type), 1, R.id.ll_root));
+        settle();
+        waitFor(() -> titles(records.rv_hd).equals(Arrays.asList("星级文明户评选")));
+
+        click(records, R.id.tv_sDate);
+        pick(YearMonth.of(2020, 1));
+        click(records, R.id.tv_eDate);
+        pick(YearMonth.of(2020, 12));
+        settle();
+        waitFor(() -> records.ll_no_data.getVisibility() == View.VISIBLE);
+        click(records, R.id.tv_sDate);
+        pick(YearMonth.now().minusMonths(1));
+        click(records, R.id.tv_eDate);
+        pick(YearMonth.now());
+        settle();
+        waitFor(() -> titles(records.rv_hd).equals(Arrays.asList("星级文明户评选")));
+        click(child(records.rv_hd, 0, R.id.ll_root));
+        assertEquals("123", started(records, HdDetailActivity.class).getStringExtra("id"));
+    }
+
+    private static List<String> bills(HdRecordActivity records) {
+        List<String> out = new ArrayList<>();
+        for (Object o : rows(records.rv_hd)) {
+            out.add(((HdRecordBean) o).getBill());
+        }
+        return out;
+    }
+
+    @Test
+    public void reservationsByTabAndPointsRange() {
+        // Reminders are asked for on the goods page, which is not in the app yet: at the server.
+        server.part(GoodsData.class, null).reserve("1", "5");
+        MainActivity main = loginAsAdmin();
+        ExchangeScheduledActivity reserved = entry(main, R.id.tv_dhyd, ExchangeScheduledActivity.class);
+        assertEquals("1200", text(reserved, R.id.tv_integral));
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("白砂糖", "纯棉毛巾", "护眼台灯")));
+        assertEquals(View.VISIBLE, child(reserved.rv_goodslsit, 0, R.id.iv_qh).getVisibility());
+        assertEquals(View.GONE, child(reserved.rv_goodslsit, 1, R.id.iv_qh).getVisibility());
+        click(reserved, R.id.tv_yh);
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("纯棉毛巾")));
+        click(reserved, R.id.tv_wh);
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("白砂糖", "护眼台灯")));
+
+        type(reserved, R.id.tv_minBill, "15");
+        reserved.tv_minBill.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("护眼台灯")));
+        click(reserved, R.id.tv_all);
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("纯棉毛巾", "护眼台灯")));
+        type(reserved, R.id.tv_maxBill, "100");
+        reserved.tv_maxBill.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("纯棉毛巾")));
+        click(child(reserved.rv_goodslsit, 0, R.id.ll_root));
+        assertEquals("13", started(reserved, GoodsDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void pointsDetailAllEarnedSpentByMonth() throws Exception {
+        MainActivity main = loginAsAdmin();
+        checkIn(main, "QD-104", "104");
+        // An exchange: the goods page is not in the app yet, so it is made at the server.
+        GoodsData goods = server.part(GoodsData.class, null);
+        GoodsData.Goods salt = goods.goods("4");
+        goods.exchange(server.store().user("1"), salt, salt.sku("1006"), 1, "2");
+
+        IntegralDetailActivity detail = entry(main, R.id.tv_jfmx, IntegralDetailActivity.class);
+        waitFor(() -> entries(detail).contains("+10 活动签到：垃圾分类入户宣传"));
+        assertTrue(entries(detail).contains("-5 兑换商品：食用盐"));
+        click(detail, R.id.rb_get);
+        waitFor(() -> !entries(detail).contains("-5 兑换商品：食用盐"));
+        assertTrue(entries(detail).stream().allMatch(e -> e.startsWith("+")));
+        assertTrue(entries(detail).contains("+10 活动签到：垃圾分类入户宣传"));
+        click(detail, R.id.rb_use);
+        waitFor(() -> entries(detail).contains("-5 兑换商品：食用盐"));
+        assertTrue(entries(detail).stream().allMatch(e -> e.startsWith("-")));
+
+        click(detail, R.id.rb_all);
+        click(detail, R.id.rl_date);
+        pick(YearMonth.of(2020, 1));
+        waitFor(() -> detail.ll_no_data.getVisibility() == View.VISIBLE);
+        YearMonth now = YearMonth.now();
+        click(detail, R.id.rl_date);
+        pick(now);
+        assertEquals(now.toString(), text(detail, R.id.tv_time));
+        waitFor(() -> entries(detail).contains("+10 活动签到：垃圾分类入户宣传"));
+        for (Object o : rows(detail.rv_list)) {
+            assertTrue(((IntegralBean) o).getCreateDate().startsWith(now.toString()));
+        }
+        assertEquals(now.getYear() + "年" + String.format("%02d", now.getMonthValue()) + "月",
+                ((TextView) child(detail.rv_list, 0, R.id.tv_date)).getText().toString());
+        click(detail, R.id.rl_date);
+        pick(YearMonth.from(LocalDate.now().minusDays(400)));
+        waitFor(() -> entries(detail).equals(Arrays.asList("+1000 年度评比奖励")));
+    }
+
+    /** The rows of the points detail as "+10 reason". */
+    private static List<String> entries(IntegralDetailActivity detail) {
+        List<String> out = new ArrayList<>();
+        for (Object o : rows(detail.rv_list)) {
+            IntegralBean b = (IntegralBean) o;
+            out.add(("1".equals(b.getPm()) ? "+" : "-") + b.getBill() + " " + b.getDescription());
+        }
+        return out;
     }
 }
