@@ -30,9 +30,10 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         ImageView ivYdw = helper.getView(R.id.iv_ydw);
         ImageView ivJiating = helper.getView(R.id.iv_jiating);
         // Stock is parsed on every bind; a null or non-numeric value throws NumberFormatException.
-        // Zero or negative stock shows iv_ydw.
+        // Zero or negative stock shows iv_ydw and no family tag.
         if (Integer.parseInt(item.getStock()) <= 0) {
             ivYdw.setVisibility(View.VISIBLE);
+            ivJiating.setVisibility(View.GONE);
         } else {
             ivYdw.setVisibility(View.GONE);
             // Only an isFamily of exactly 1 shows iv_jiating; any other value hides it.
