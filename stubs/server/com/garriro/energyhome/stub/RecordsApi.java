@@ -147,9 +147,6 @@ public class RecordsApi {
                 }
             }
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (ContentData.Entry e : content.user(u.id).ledger) {
-                rows.add(obj("createDate", e.date, "description", e.description, "pm", e.pm, "bill", String.valueOf(e.bill)));
-            }
             for (GoodsData.Bill b : goods.bills(u.id)) {
                 rows.add(obj("createDate", b.createDate, "description", b.description, "pm", b.pm, "bill", String.valueOf(b.bill)));
             }
