@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.base.BaseActivity;
+import com.garriro.energyhome.integral.fragment.IntegralFragment;
 import com.garriro.energyhome.main.fragment.IndexFragment;
 
 /**
@@ -72,6 +73,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 0:
                 return new IndexFragment();
+            case 2:
+                return new IntegralFragment();
             default:
                 return null;
         }
