@@ -62,7 +62,13 @@ public class StubServer {
 
     /** The state of one area of calls (made on first use), so that other areas can reach it. */
     public synchronized <T> T part(Class<T> type, java.util.function.Supplier<T> make) {
-        return type.cast(parts.computeIfAbsent(type, t -> make.get()));
+        // Not computeIfAbsent: making one part may make another (ContentData makes GoodsData).
+        Object part = parts.get(type);
+        if (part == null) {
+            part = make.get();
+            parts.put(type, part);
+        }
+        return type.cast(part);
     }
 
     public static void main(String[] args) throws IOException {
