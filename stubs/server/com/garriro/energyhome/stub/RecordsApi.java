@@ -1,7 +1,7 @@
 // Stand-in for the app's unreachable server (a test/run double): the mine tab's orders, collections, followed activities, records, reservations and points detail.
 // It keeps no state of its own: it reads and changes the index area's ContentData (followed
-// activities, collected publications, activities taken part in, points ledger) and the points
-// store's GoodsData (orders, collected and reserved goods, its points ledger).
+// activities, collected publications, activities taken part in) and the points store's GoodsData
+// (orders, collected and reserved goods, the points ledger).
 package com.garriro.energyhome.stub;
 
 import java.time.YearMonth;
@@ -18,7 +18,7 @@ public class RecordsApi {
     public static void register(StubServer s) {
         Store store = s.store();
         ContentData content = ContentData.of(s);
-        GoodsData goods = s.part(GoodsData.class, () -> new GoodsData(store));
+        GoodsData goods = GoodsData.of(s);
 
         // type "0" (or "") all, "1" not yet signed for, "2" signed for; newest first.
         s.route("order/list", r -> {
@@ -131,9 +131,8 @@ public class RecordsApi {
             return page(rows, r);
         });
 
-        // The user's point changes, newest first: pm "1" earned, "2" spent ("" both), in one month
-        // (year and month unpadded, "" for all). Both areas keep a ledger: activities and learning
-        // write ContentData's, exchanges GoodsData's, so the list holds both.
+        // The user's point changes (GoodsData's ledger), newest first: pm "1" earned, "2" spent
+        // ("" both), in one month (year and month unpadded, "" for all).
         s.route("user/billList", r -> {
             Store.User u = user(store, r, "userId");
             String pm = r.str("pm"), year = r.str("year"), month = r.str("month");

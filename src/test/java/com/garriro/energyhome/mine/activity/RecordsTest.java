@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.NumberPicker;
@@ -37,7 +36,6 @@ import com.garriro.energyhome.stub.GoodsData;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -48,11 +46,6 @@ import java.util.List;
  * Issue 6 jobs 5-10: the mine tab's record screens against the stub server.
  */
 public class RecordsTest extends MineTestCase {
-
-    /** Lets the clock run, so that a list's first refresh (started before its screen was shown) runs. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     @SuppressWarnings("unchecked")
     private static <T> List<T> rows(RecyclerView rv) {
@@ -69,11 +62,9 @@ public class RecordsTest extends MineTestCase {
         return out;
     }
 
-    /** The view of the row's child view with that id, after laying the list out. */
+    /** The child view with that id of a row of the list. */
     private static View child(RecyclerView rv, int position, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return row(rv, position).findViewById(id);
     }
 
     /** Picks the month in the month picker the screen just opened. */
@@ -100,7 +91,7 @@ public class RecordsTest extends MineTestCase {
     @Test
     public void ordersByTabWithDetailConfirmReceiptDeleteAndExchangeAgain() throws Exception {
         // An exchange the village office has since bought and delivered.
-        GoodsData goods = server.part(GoodsData.class, null);
+        GoodsData goods = GoodsData.of(server);
         GoodsData.Goods flour = goods.goods("9");
         GoodsData.Order order = goods.exchange(server.store().user("1"), flour, flour.sku("1013"), 1, "2");
         order.status = "3";
@@ -152,7 +143,7 @@ public class RecordsTest extends MineTestCase {
         waitFor(() -> "农村电商入门".equals(text(video, R.id.tv_title)));
         click(video, R.id.ll_collect);
         waitFor(() -> content.user("1").keep.containsKey("202"));
-        server.part(GoodsData.class, null).collect("1", "12");
+        GoodsData.of(server).collect("1", "12");
 
         CollectListActivity collect = entry(main, R.id.tv_sc, CollectListActivity.class);
         RecyclerView tabs = collect.findViewById(R.id.rv_hd_type);
@@ -161,7 +152,6 @@ public class RecordsTest extends MineTestCase {
             if (tab > 0) {
                 click(child(tabs, tab, R.id.ll_root));
             }
-            settle();
             // the tabs' fragments, in the order they were added (image loading adds its own)
             List<Fragment> shown = new ArrayList<>();
             for (Fragment f : collect.getSupportFragmentManager().getFragments()) {
@@ -175,10 +165,10 @@ public class RecordsTest extends MineTestCase {
                 assertTrue(shown.get(other).isHidden());
             }
         }
-        waitFor(() -> titles(lists.get(0)).equals(Arrays.asList("农村电商入门", "垃圾分类小课堂")));
-        waitFor(() -> titles(lists.get(1)).equals(Arrays.asList("巧手绣出幸福生活")));
-        waitFor(() -> titles(lists.get(2)).equals(Arrays.asList("黄兴镇召开人居环境整治推进会")));
-        waitFor(() -> titles(lists.get(3)).equals(Arrays.asList("花生油", "电饭煲", "东北大米")));
+        waitForTime(() -> titles(lists.get(0)).equals(Arrays.asList("农村电商入门", "垃圾分类小课堂")));
+        waitForTime(() -> titles(lists.get(1)).equals(Arrays.asList("巧手绣出幸福生活")));
+        waitForTime(() -> titles(lists.get(2)).equals(Arrays.asList("黄兴镇召开人居环境整治推进会")));
+        waitForTime(() -> titles(lists.get(3)).equals(Arrays.asList("花生油", "电饭煲", "东北大米")));
 
         // a video opens its player page, a news item its document page, goods their goods page
         click(child(lists.get(0), 0, R.id.ll_root));
@@ -208,8 +198,7 @@ public class RecordsTest extends MineTestCase {
         waitFor(() -> ContentData.of(server).user("1").attention.containsKey("103"));
 
         AttentionHdActivity followed = entry(main, R.id.tv_hd, AttentionHdActivity.class);
-        settle();
-        waitFor(() -> titles(followed.rv_hd).size() == 8);
+        waitForTime(() -> titles(followed.rv_hd).size() == 8);
         assertEquals("河道保洁志愿行", titles(followed.rv_hd).get(0));
         assertEquals("已报名", ((TextView) child(followed.rv_hd, 0, R.id.tv_status)).getText().toString());
 
@@ -219,8 +208,7 @@ public class RecordsTest extends MineTestCase {
         pick(YearMonth.of(2020, 1));
         click(followed, R.id.tv_eDate);
         pick(YearMonth.of(2020, 6));
-        settle();
-        waitFor(() -> followed.ll_no_data.getVisibility() == View.VISIBLE);
+        waitForTime(() -> followed.ll_no_data.getVisibility() == View.VISIBLE);
         click(followed, R.id.tv_sDate);
         pick(YearMonth.of(2020, 9));
         waitForToast("开始日期需早于结束日期");
@@ -234,8 +222,7 @@ public class RecordsTest extends MineTestCase {
         pick(now.minusMonths(2));
         click(followed, R.id.tv_eDate);
         pick(now.plusMonths(2));
-        settle();
-        waitFor(() -> titles(followed.rv_hd).size() == 8);
+        waitForTime(() -> titles(followed.rv_hd).size() == 8);
         click(child(followed.rv_hd, 0, R.id.ll_root));
         assertEquals("103", started(followed, HdDetailActivity.class).getStringExtra("id"));
     }
@@ -246,43 +233,35 @@ public class RecordsTest extends MineTestCase {
         checkIn(main, "QD-104", "104");
 
         HdRecordActivity records = entry(main, R.id.tv_hdrecord, HdRecordActivity.class);
-        settle();
         // 环境整治 first, latest taken part in first
-        waitFor(() -> titles(records.rv_hd).equals(Arrays.asList("垃圾分类入户宣传", "沟渠疏浚", "植树护绿行动")));
+        waitForTime(() -> titles(records.rv_hd).equals(Arrays.asList("垃圾分类入户宣传", "沟渠疏浚", "植树护绿行动")));
         assertEquals("10积分", ((TextView) child(records.rv_hd, 0, R.id.tv_bill)).getText().toString());
 
         click(records, R.id.rb_jf);
-        settle();
-        waitFor(() -> bills(records).equals(Arrays.asList("10", "20", "20")));
+        waitForTime(() -> bills(records).equals(Arrays.asList("10", "20", "20")));
         click(records, R.id.rb_jf);
-        settle();
-        waitFor(() -> bills(records).equals(Arrays.asList("20", "20", "10")));
+        waitForTime(() -> bills(records).equals(Arrays.asList("20", "20", "10")));
         click(records, R.id.rb_rq);
-        settle();
-        waitFor(() -> titles(records.rv_hd).equals(Arrays.asList("植树护绿行动", "沟渠疏浚", "垃圾分类入户宣传")));
+        waitForTime(() -> titles(records.rv_hd).equals(Arrays.asList("植树护绿行动", "沟渠疏浚", "垃圾分类入户宣传")));
         click(records, R.id.rb_rq);
-        settle();
-        waitFor(() -> titles(records.rv_hd).equals(Arrays.asList("垃圾分类入户宣传", "沟渠疏浚", "植树护绿行动")));
+        waitForTime(() -> titles(records.rv_hd).equals(Arrays.asList("垃圾分类入户宣传", "沟渠疏浚", "植树护绿行动")));
         assertTrue(records.rb_rq.isChecked());
         click(records, R.id.rb_rq);
         assertFalse(records.rb_rq.isChecked() || records.rb_jf.isChecked());
 
         click(child(records.findViewById(R.id.rv_hd_type), 1, R.id.ll_root));
-        settle();
-        waitFor(() -> titles(records.rv_hd).equals(Arrays.asList("星级文明户评选")));
+        waitForTime(() -> titles(records.rv_hd).equals(Arrays.asList("星级文明户评选")));
 
         click(records, R.id.tv_sDate);
         pick(YearMonth.of(2020, 1));
         click(records, R.id.tv_eDate);
         pick(YearMonth.of(2020, 12));
-        settle();
-        waitFor(() -> records.ll_no_data.getVisibility() == View.VISIBLE);
+        waitForTime(() -> records.ll_no_data.getVisibility() == View.VISIBLE);
         click(records, R.id.tv_sDate);
         pick(YearMonth.now().minusMonths(1));
         click(records, R.id.tv_eDate);
         pick(YearMonth.now());
-        settle();
-        waitFor(() -> titles(records.rv_hd).equals(Arrays.asList("星级文明户评选")));
+        waitForTime(() -> titles(records.rv_hd).equals(Arrays.asList("星级文明户评选")));
         click(child(records.rv_hd, 0, R.id.ll_root));
         assertEquals("123", started(records, HdDetailActivity.class).getStringExtra("id"));
     }
@@ -298,7 +277,7 @@ public class RecordsTest extends MineTestCase {
     @Test
     public void reservationsByTabAndPointsRange() {
         // Reminders are asked for on the goods page, which is not in the app yet: at the server.
-        server.part(GoodsData.class, null).reserve("1", "5");
+        GoodsData.of(server).reserve("1", "5");
         MainActivity main = loginAsAdmin();
         ExchangeScheduledActivity reserved = entry(main, R.id.tv_dhyd, ExchangeScheduledActivity.class);
         assertEquals("1200", text(reserved, R.id.tv_integral));
@@ -327,7 +306,7 @@ public class RecordsTest extends MineTestCase {
         MainActivity main = loginAsAdmin();
         checkIn(main, "QD-104", "104");
         // An exchange: the goods page is not in the app yet, so it is made at the server.
-        GoodsData goods = server.part(GoodsData.class, null);
+        GoodsData goods = GoodsData.of(server);
         GoodsData.Goods salt = goods.goods("4");
         goods.exchange(server.store().user("1"), salt, salt.sku("1006"), 1, "2");
 
