@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +34,8 @@ import com.garriro.energyhome.mine.fragment.JfcsCollectFragment;
 import com.garriro.energyhome.mine.fragment.JfjyCollectFragment;
 import com.garriro.energyhome.stub.ContentData;
 import com.garriro.energyhome.stub.GoodsData;
+import com.garriro.energyhome.util.SPUtils;
+import com.garriro.energyhome.view.dialog.SuccessDialog;
 
 import org.junit.Test;
 
@@ -88,17 +91,41 @@ public class RecordsTest extends MineTestCase {
         return intent;
     }
 
+    /** The goods page of the item, loaded. */
+    private static GoodsDetailActivity goodsPage(MainActivity main, String id, String name) {
+        GoodsDetailActivity.start(main, id);
+        GoodsDetailActivity page = next(main, GoodsDetailActivity.class);
+        waitFor(() -> name.equals(text(page, R.id.tv_name)));
+        return page;
+    }
+
+    /** Exchanges the goods' first kind for personal points on its page; returns the order page that opens. */
+    private static OrderDetailActivity exchange(MainActivity main, String id, String name) {
+        waitFor(() -> !SPUtils.getString("UserBean").isEmpty());
+        GoodsDetailActivity page = goodsPage(main, id, name);
+        click(page, R.id.ll_buy);
+        Dialog kinds = dialog();
+        waitFor(() -> !((TextView) kinds.findViewById(R.id.tv_price_title)).getText().toString().isEmpty());
+        click(kinds, R.id.btn_send);
+        click(dialog(), R.id.tv_gr);
+        waitFor(page::isFinishing);
+        return next(page, OrderDetailActivity.class);
+    }
+
     @Test
-    public void ordersByTabWithDetailConfirmReceiptDeleteAndExchangeAgain() throws Exception {
-        // An exchange the village office has since bought and delivered.
-        GoodsData goods = GoodsData.of(server);
-        GoodsData.Goods flour = goods.goods("9");
-        GoodsData.Order order = goods.exchange(server.store().user("1"), flour, flour.sku("1013"), 1, "2");
+    public void ordersByTabWithDetailConfirmReceiptDeleteAndExchangeAgain() {
+        MainActivity main = loginAsAdmin();
+        // An exchange on the goods page opens its order, with the success notice.
+        OrderDetailActivity placed = exchange(main, "9", "小麦面粉");
+        assertTrue(dialog() instanceof SuccessDialog);
+        waitFor(() -> "小麦面粉".equals(text(placed, R.id.tv_title)));
+        assertEquals(View.GONE, placed.iv_qrqs.getVisibility());
+        // The village office buys and delivers it.
+        GoodsData.Order order = GoodsData.of(server).order(placed.id);
         order.status = "3";
         order.purchTime = order.addTime;
         order.receiptTime = order.addTime;
 
-        MainActivity main = loginAsAdmin();
         OrderListActivity list = entry(main, R.id.tv_order, OrderListActivity.class);
         waitFor(() -> titles(list.rv_order).equals(Arrays.asList("小麦面粉", "鸡蛋挂面", "菜籽油", "洗衣粉", "土鸡蛋")));
         click(list, R.id.tv_wqs);
@@ -129,21 +156,22 @@ public class RecordsTest extends MineTestCase {
         waitFor(detail::isFinishing);
         click(list, R.id.tv_yqs);
         waitFor(() -> titles(list.rv_order).equals(Arrays.asList("土鸡蛋")));
-        assertTrue(goods.order(order.id) == null);
+        assertTrue(GoodsData.of(server).order(order.id) == null);
     }
 
     @Test
     public void collectionsShowWhatWasCollectedElsewhereOpenAndUncollect() {
         ContentData content = ContentData.of(server);
         MainActivity main = loginAsAdmin();
-        // A video collected on its page; the goods page is not in the app yet, so the goods
-        // item is collected at the server.
+        // A video and a goods item collected on their pages.
         VideoDetailActivity.start(main, "202");
         VideoDetailActivity video = next(main, VideoDetailActivity.class);
         waitFor(() -> "农村电商入门".equals(text(video, R.id.tv_title)));
         click(video, R.id.ll_collect);
         waitFor(() -> content.user("1").keep.containsKey("202"));
-        GoodsData.of(server).collect("1", "12");
+        GoodsDetailActivity oilPage = goodsPage(main, "12", "花生油");
+        click(oilPage, R.id.ll_collect);
+        waitFor(() -> GoodsData.of(server).collected("1", "12"));
 
         CollectListActivity collect = entry(main, R.id.tv_sc, CollectListActivity.class);
         RecyclerView tabs = collect.findViewById(R.id.rv_hd_type);
@@ -276,9 +304,10 @@ public class RecordsTest extends MineTestCase {
 
     @Test
     public void reservationsByTabAndPointsRange() {
-        // Reminders are asked for on the goods page, which is not in the app yet: at the server.
-        GoodsData.of(server).reserve("1", "5");
         MainActivity main = loginAsAdmin();
+        // A reminder asked for on the page of goods out of stock.
+        click(goodsPage(main, "5", "白砂糖"), R.id.ll_yuyue);
+        waitForToast("预约成功，待商品库存补充后，系统将推送消息告知您");
         ExchangeScheduledActivity reserved = entry(main, R.id.tv_dhyd, ExchangeScheduledActivity.class);
         assertEquals("1200", text(reserved, R.id.tv_integral));
         waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("白砂糖", "纯棉毛巾", "护眼台灯")));
@@ -302,13 +331,10 @@ public class RecordsTest extends MineTestCase {
     }
 
     @Test
-    public void pointsDetailAllEarnedSpentByMonth() throws Exception {
+    public void pointsDetailAllEarnedSpentByMonth() {
         MainActivity main = loginAsAdmin();
         checkIn(main, "QD-104", "104");
-        // An exchange: the goods page is not in the app yet, so it is made at the server.
-        GoodsData goods = GoodsData.of(server);
-        GoodsData.Goods salt = goods.goods("4");
-        goods.exchange(server.store().user("1"), salt, salt.sku("1006"), 1, "2");
+        exchange(main, "4", "食用盐");
 
         IntegralDetailActivity detail = entry(main, R.id.tv_jfmx, IntegralDetailActivity.class);
         waitFor(() -> entries(detail).contains("+10 活动签到：垃圾分类入户宣传"));
