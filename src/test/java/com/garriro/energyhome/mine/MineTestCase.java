@@ -6,13 +6,26 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garriro.energyhome.AppTestCase;
+import com.garriro.energyhome.R;
 import com.garriro.energyhome.common.activity.MainActivity;
+import com.garriro.energyhome.mine.fragment.MineFragment;
 
-import org.robolectric.Robolectric;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The steps of the mine tab's tests: its entries and the dialogs its screens open.
@@ -20,16 +33,27 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class MineTestCase extends AppTestCase {
     /** Opens the mine tab and taps the entry; returns the screen it opens. */
     protected static <T extends Activity> T entry(MainActivity main, int id, Class<T> type) {
-        // TEMPORARY until MineFragment is joined
-        waitFor(() -> !com.garriro.energyhome.util.SPUtils.getString("UserBean").isEmpty());
-        return Robolectric.buildActivity(type, new Intent(main, type)).setup().get();
+        click(mineTab(main).findViewById(id));
+        return next(main, type);
+    }
+
+    /** Opens the mine tab; returns its page once it shows the user. */
+    protected static View mineTab(MainActivity main) {
+        click(main, R.id.tv_tab_mine);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                View page = f.getView();
+                waitFor(() -> ((TextView) page.findViewById(R.id.tv_name)).length() > 0);
+                return page;
+            }
+        }
+        throw new AssertionError("no mine tab");
     }
 
     /** Logs out from the mine tab; the next login starts at the login screen again. */
     protected static void logout(MainActivity main) {
-        // TEMPORARY until MineFragment is joined
-        com.garriro.energyhome.util.SPUtils.setBoolean(main, "is_login", false);
-        com.garriro.energyhome.util.SPUtils.saveString("UserBean", "");
+        click(mineTab(main).findViewById(R.id.tv_outlogin));
+        click(dialog(), R.id.right_btn);
     }
 
     /** The row at position of a list, laid out. */
@@ -37,6 +61,30 @@ public abstract class MineTestCase extends AppTestCase {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Answers the gallery the activity opened with count new images (PNG files); returns their bytes. */
+    protected static List<byte[]> pick(Activity activity, int count) throws IOException {
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        List<byte[]> images = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("picked", ".png");
+            byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', (byte) i, (byte) count};
+            Files.write(file.toPath(), bytes);
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
+            picked.add(media);
+            images.add(bytes);
+        }
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        return images;
+    }
+
+    /** The bytes the stub server keeps for one of its file urls. */
+    protected byte[] file(String url) {
+        return server.store().file(url.substring(url.lastIndexOf('/') + 1));
     }
 
     protected static Dialog dialog() {

@@ -17,6 +17,7 @@ import com.garriro.energyhome.base.BaseActivity;
 import com.garriro.energyhome.home.fragment.HomeFragment;
 import com.garriro.energyhome.integral.fragment.IntegralFragment;
 import com.garriro.energyhome.main.fragment.IndexFragment;
+import com.garriro.energyhome.mine.fragment.MineFragment;
 
 /**
  * Describe: 主页. Hosts the tab pages below the bottom bar; each page is added once and then shown
@@ -87,6 +88,8 @@ public class MainActivity extends BaseActivity {
                 return new HomeFragment();
             case 2:
                 return new IntegralFragment();
+            case 3:
+                return new MineFragment();
             default:
                 return null;
         }
