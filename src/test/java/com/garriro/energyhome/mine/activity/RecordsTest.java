@@ -339,6 +339,11 @@ public class RecordsTest extends MineTestCase {
         IntegralDetailActivity detail = entry(main, R.id.tv_jfmx, IntegralDetailActivity.class);
         waitFor(() -> entries(detail).contains("+10 活动签到：垃圾分类入户宣传"));
         assertTrue(entries(detail).contains("-5 兑换商品：食用盐"));
+        // 11 changes: ten to a page
+        assertEquals(10, entries(detail).size());
+        assertTrue(loadMore(detail.srl_control));
+        waitForTime(() -> entries(detail).size() == 11);
+        assertFalse(loadMore(detail.srl_control));
         click(detail, R.id.rb_get);
         waitFor(() -> !entries(detail).contains("-5 兑换商品：食用盐"));
         assertTrue(entries(detail).stream().allMatch(e -> e.startsWith("+")));
