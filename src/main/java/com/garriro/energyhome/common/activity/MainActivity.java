@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.base.BaseActivity;
 import com.garriro.energyhome.home.fragment.HomeFragment;
+import com.garriro.energyhome.integral.fragment.IntegralFragment;
 import com.garriro.energyhome.main.fragment.IndexFragment;
 import com.garriro.energyhome.mine.fragment.MineFragment;
 
@@ -85,6 +86,8 @@ public class MainActivity extends BaseActivity {
                 return new IndexFragment();
             case 1:
                 return new HomeFragment();
+            case 2:
+                return new IntegralFragment();
             case 3:
                 return new MineFragment();
             default:

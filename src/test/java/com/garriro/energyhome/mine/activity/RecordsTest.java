@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,11 +34,11 @@ import com.garriro.energyhome.mine.fragment.JfcsCollectFragment;
 import com.garriro.energyhome.mine.fragment.JfjyCollectFragment;
 import com.garriro.energyhome.stub.ContentData;
 import com.garriro.energyhome.stub.GoodsData;
-import com.garriro.energyhome.stub.Store;
+import com.garriro.energyhome.util.SPUtils;
+import com.garriro.energyhome.view.dialog.SuccessDialog;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -47,11 +49,6 @@ import java.util.List;
  * Issue 6 jobs 5-10: the mine tab's record screens against the stub server.
  */
 public class RecordsTest extends MineTestCase {
-
-    /** Lets the clock run, so that a list's first refresh (started before its screen was shown) runs. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 
     @SuppressWarnings("unchecked")
     private static <T> List<T> rows(RecyclerView rv) {
@@ -68,11 +65,9 @@ public class RecordsTest extends MineTestCase {
         return out;
     }
 
-    /** The view of the row's child view with that id, after laying the list out. */
+    /** The child view with that id of a row of the list. */
     private static View child(RecyclerView rv, int position, int id) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return row(rv, position).findViewById(id);
     }
 
     /** Picks the month in the month picker the screen just opened. */
@@ -82,23 +77,55 @@ public class RecordsTest extends MineTestCase {
         click(dialog(), R.id.tv_sure);
     }
 
+    /** Checks in to an activity on the index, as scanning its code does. */
+    private void checkIn(MainActivity main, String code, String pub) {
+        click(main, R.id.tv_scan);
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_data", code));
+        waitFor(() -> ContentData.of(server).user("1").takes.stream().anyMatch(t -> t.pub.equals(pub)));
+    }
+
     private static Intent started(Activity from, Class<?> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
+    /** The goods page of the item, loaded. */
+    private static GoodsDetailActivity goodsPage(MainActivity main, String id, String name) {
+        GoodsDetailActivity.start(main, id);
+        GoodsDetailActivity page = next(main, GoodsDetailActivity.class);
+        waitFor(() -> name.equals(text(page, R.id.tv_name)));
+        return page;
+    }
+
+    /** Exchanges the goods' first kind for personal points on its page; returns the order page that opens. */
+    private static OrderDetailActivity exchange(MainActivity main, String id, String name) {
+        waitFor(() -> !SPUtils.getString("UserBean").isEmpty());
+        GoodsDetailActivity page = goodsPage(main, id, name);
+        click(page, R.id.ll_buy);
+        Dialog kinds = dialog();
+        waitFor(() -> !((TextView) kinds.findViewById(R.id.tv_price_title)).getText().toString().isEmpty());
+        click(kinds, R.id.btn_send);
+        click(dialog(), R.id.tv_gr);
+        waitFor(page::isFinishing);
+        return next(page, OrderDetailActivity.class);
+    }
+
     @Test
-    public void ordersByTabWithDetailConfirmReceiptDeleteAndExchangeAgain() throws Exception {
-        // An exchange the village office has since bought and delivered.
-        GoodsData goods = server.part(GoodsData.class, null);
-        GoodsData.Goods flour = goods.goods("9");
-        GoodsData.Order order = goods.exchange(server.store().user("1"), flour, flour.sku("1013"), 1, "2");
+    public void ordersByTabWithDetailConfirmReceiptDeleteAndExchangeAgain() {
+        MainActivity main = loginAsAdmin();
+        // An exchange on the goods page opens its order, with the success notice.
+        OrderDetailActivity placed = exchange(main, "9", "小麦面粉");
+        assertTrue(dialog() instanceof SuccessDialog);
+        waitFor(() -> "小麦面粉".equals(text(placed, R.id.tv_title)));
+        assertEquals(View.GONE, placed.iv_qrqs.getVisibility());
+        // The village office buys and delivers it.
+        GoodsData.Order order = GoodsData.of(server).order(placed.id);
         order.status = "3";
         order.purchTime = order.addTime;
         order.receiptTime = order.addTime;
 
-        MainActivity main = loginAsAdmin();
         OrderListActivity list = entry(main, R.id.tv_order, OrderListActivity.class);
         waitFor(() -> titles(list.rv_order).equals(Arrays.asList("小麦面粉", "鸡蛋挂面", "菜籽油", "洗衣粉", "土鸡蛋")));
         click(list, R.id.tv_wqs);
@@ -129,21 +156,22 @@ public class RecordsTest extends MineTestCase {
         waitFor(detail::isFinishing);
         click(list, R.id.tv_yqs);
         waitFor(() -> titles(list.rv_order).equals(Arrays.asList("土鸡蛋")));
-        assertTrue(goods.order(order.id) == null);
+        assertTrue(GoodsData.of(server).order(order.id) == null);
     }
 
     @Test
     public void collectionsShowWhatWasCollectedElsewhereOpenAndUncollect() {
         ContentData content = ContentData.of(server);
         MainActivity main = loginAsAdmin();
-        // A video collected on its page; the goods page is not in the app yet, so the goods
-        // item is collected at the server.
+        // A video and a goods item collected on their pages.
         VideoDetailActivity.start(main, "202");
         VideoDetailActivity video = next(main, VideoDetailActivity.class);
         waitFor(() -> "农村电商入门".equals(text(video, R.id.tv_title)));
         click(video, R.id.ll_collect);
         waitFor(() -> content.user("1").keep.containsKey("202"));
-        server.part(GoodsData.class, null).collect("1", "12");
+        GoodsDetailActivity oilPage = goodsPage(main, "12", "花生油");
+        click(oilPage, R.id.ll_collect);
+        waitFor(() -> GoodsData.of(server).collected("1", "12"));
 
         CollectListActivity collect = entry(main, R.id.tv_sc, CollectListActivity.class);
         RecyclerView tabs = collect.findViewById(R.id.rv_hd_type);
@@ -152,7 +180,6 @@ public class RecordsTest extends MineTestCase {
             if (tab > 0) {
                 click(child(tabs, tab, R.id.ll_root));
             }
-            settle();
             // the tabs' fragments, in the order they were added (image loading adds its own)
             List<Fragment> shown = new ArrayList<>();
             for (Fragment f : collect.getSupportFragmentManager().getFragments()) {
@@ -166,10 +193,10 @@ public class RecordsTest extends MineTestCase {
                 assertTrue(shown.get(other).isHidden());
             }
         }
-        waitFor(() -> titles(lists.get(0)).equals(Arrays.asList("农村电商入门", "垃圾分类小课堂")));
-        waitFor(() -> titles(lists.get(1)).equals(Arrays.asList("巧手绣出幸福生活")));
-        waitFor(() -> titles(lists.get(2)).equals(Arrays.asList("黄兴镇召开人居环境整治推进会")));
-        waitFor(() -> titles(lists.get(3)).equals(Arrays.asList("花生油", "电饭煲", "东北大米")));
+        waitForTime(() -> titles(lists.get(0)).equals(Arrays.asList("农村电商入门", "垃圾分类小课堂")));
+        waitForTime(() -> titles(lists.get(1)).equals(Arrays.asList("巧手绣出幸福生活")));
+        waitForTime(() -> titles(lists.get(2)).equals(Arrays.asList("黄兴镇召开人居环境整治推进会")));
+        waitForTime(() -> titles(lists.get(3)).equals(Arrays.asList("花生油", "电饭煲", "东北大米")));
 
         // a video opens its player page, a news item its document page, goods their goods page
         click(child(lists.get(0), 0, R.id.ll_root));
@@ -199,10 +226,9 @@ public class RecordsTest extends MineTestCase {
         waitFor(() -> ContentData.of(server).user("1").attention.containsKey("103"));
 
         AttentionHdActivity followed = entry(main, R.id.tv_hd, AttentionHdActivity.class);
-        settle();
-        waitFor(() -> titles(followed.rv_hd).size() == 8);
+        waitForTime(() -> titles(followed.rv_hd).size() == 8);
         assertEquals("河道保洁志愿行", titles(followed.rv_hd).get(0));
-        assertEquals("已报名", ((android.widget.TextView) child(followed.rv_hd, 0, R.id.tv_status)).getText().toString());
+        assertEquals("已报名", ((TextView) child(followed.rv_hd, 0, R.id.tv_status)).getText().toString());
 
         // a range long past: nothing; a start after the end is refused and changes nothing
         YearMonth now = YearMonth.now();
@@ -210,8 +236,7 @@ public class RecordsTest extends MineTestCase {
         pick(YearMonth.of(2020, 1));
         click(followed, R.id.tv_eDate);
         pick(YearMonth.of(2020, 6));
-        settle();
-        waitFor(() -> followed.ll_no_data.getVisibility() == View.VISIBLE);
+        waitForTime(() -> followed.ll_no_data.getVisibility() == View.VISIBLE);
         click(followed, R.id.tv_sDate);
         pick(YearMonth.of(2020, 9));
         waitForToast("开始日期需早于结束日期");
@@ -225,9 +250,134 @@ public class RecordsTest extends MineTestCase {
         pick(now.minusMonths(2));
         click(followed, R.id.tv_eDate);
         pick(now.plusMonths(2));
-        settle();
-        waitFor(() -> titles(followed.rv_hd).size() == 8);
+        waitForTime(() -> titles(followed.rv_hd).size() == 8);
         click(child(followed.rv_hd, 0, R.id.ll_root));
         assertEquals("103", started(followed, HdDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void activityRecordsByTypeMonthRangeAndSortedByPointsOrDate() {
+        MainActivity main = loginAsAdmin();
+        checkIn(main, "QD-104", "104");
+
+        HdRecordActivity records = entry(main, R.id.tv_hdrecord, HdRecordActivity.class);
+        // 环境整治 first, latest taken part in first
+        waitForTime(() -> titles(records.rv_hd).equals(Arrays.asList("垃圾分类入户宣传", "沟渠疏浚", "植树护绿行动")));
+        assertEquals("10积分", ((TextView) child(records.rv_hd, 0, R.id.tv_bill)).getText().toString());
+
+        click(records, R.id.rb_jf);
+        waitForTime(() -> bills(records).equals(Arrays.asList("10", "20", "20")));
+        click(records, R.id.rb_jf);
+        waitForTime(() -> bills(records).equals(Arrays.asList("20", "20", "10")));
+        click(records, R.id.rb_rq);
+        waitForTime(() -> titles(records.rv_hd).equals(Arrays.asList("植树护绿行动", "沟渠疏浚", "垃圾分类入户宣传")));
+        click(records, R.id.rb_rq);
+        waitForTime(() -> titles(records.rv_hd).equals(Arrays.asList("垃圾分类入户宣传", "沟渠疏浚", "植树护绿行动")));
+        assertTrue(records.rb_rq.isChecked());
+        click(records, R.id.rb_rq);
+        assertFalse(records.rb_rq.isChecked() || records.rb_jf.isChecked());
+
+        click(child(records.findViewById(R.id.rv_hd_type), 1, R.id.ll_root));
+        waitForTime(() -> titles(records.rv_hd).equals(Arrays.asList("星级文明户评选")));
+
+        click(records, R.id.tv_sDate);
+        pick(YearMonth.of(2020, 1));
+        click(records, R.id.tv_eDate);
+        pick(YearMonth.of(2020, 12));
+        waitForTime(() -> records.ll_no_data.getVisibility() == View.VISIBLE);
+        click(records, R.id.tv_sDate);
+        pick(YearMonth.now().minusMonths(1));
+        click(records, R.id.tv_eDate);
+        pick(YearMonth.now());
+        waitForTime(() -> titles(records.rv_hd).equals(Arrays.asList("星级文明户评选")));
+        click(child(records.rv_hd, 0, R.id.ll_root));
+        assertEquals("123", started(records, HdDetailActivity.class).getStringExtra("id"));
+    }
+
+    private static List<String> bills(HdRecordActivity records) {
+        List<String> out = new ArrayList<>();
+        for (Object o : rows(records.rv_hd)) {
+            out.add(((HdRecordBean) o).getBill());
+        }
+        return out;
+    }
+
+    @Test
+    public void reservationsByTabAndPointsRange() {
+        MainActivity main = loginAsAdmin();
+        // A reminder asked for on the page of goods out of stock.
+        click(goodsPage(main, "5", "白砂糖"), R.id.ll_yuyue);
+        waitForToast("预约成功，待商品库存补充后，系统将推送消息告知您");
+        ExchangeScheduledActivity reserved = entry(main, R.id.tv_dhyd, ExchangeScheduledActivity.class);
+        assertEquals("1200", text(reserved, R.id.tv_integral));
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("白砂糖", "纯棉毛巾", "护眼台灯")));
+        assertEquals(View.VISIBLE, child(reserved.rv_goodslsit, 0, R.id.iv_qh).getVisibility());
+        assertEquals(View.GONE, child(reserved.rv_goodslsit, 1, R.id.iv_qh).getVisibility());
+        click(reserved, R.id.tv_yh);
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("纯棉毛巾")));
+        click(reserved, R.id.tv_wh);
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("白砂糖", "护眼台灯")));
+
+        type(reserved, R.id.tv_minBill, "15");
+        reserved.tv_minBill.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("护眼台灯")));
+        click(reserved, R.id.tv_all);
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("纯棉毛巾", "护眼台灯")));
+        type(reserved, R.id.tv_maxBill, "100");
+        reserved.tv_maxBill.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> titles(reserved.rv_goodslsit).equals(Arrays.asList("纯棉毛巾")));
+        click(child(reserved.rv_goodslsit, 0, R.id.ll_root));
+        assertEquals("13", started(reserved, GoodsDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void pointsDetailAllEarnedSpentByMonth() {
+        MainActivity main = loginAsAdmin();
+        checkIn(main, "QD-104", "104");
+        exchange(main, "4", "食用盐");
+
+        IntegralDetailActivity detail = entry(main, R.id.tv_jfmx, IntegralDetailActivity.class);
+        waitFor(() -> entries(detail).contains("+10 活动签到：垃圾分类入户宣传"));
+        assertTrue(entries(detail).contains("-5 兑换商品：食用盐"));
+        // 11 changes: ten to a page
+        assertEquals(10, entries(detail).size());
+        assertTrue(loadMore(detail.srl_control));
+        waitForTime(() -> entries(detail).size() == 11);
+        assertFalse(loadMore(detail.srl_control));
+        click(detail, R.id.rb_get);
+        waitFor(() -> !entries(detail).contains("-5 兑换商品：食用盐"));
+        assertTrue(entries(detail).stream().allMatch(e -> e.startsWith("+")));
+        assertTrue(entries(detail).contains("+10 活动签到：垃圾分类入户宣传"));
+        click(detail, R.id.rb_use);
+        waitFor(() -> entries(detail).contains("-5 兑换商品：食用盐"));
+        assertTrue(entries(detail).stream().allMatch(e -> e.startsWith("-")));
+
+        click(detail, R.id.rb_all);
+        click(detail, R.id.rl_date);
+        pick(YearMonth.of(2020, 1));
+        waitFor(() -> detail.ll_no_data.getVisibility() == View.VISIBLE);
+        YearMonth now = YearMonth.now();
+        click(detail, R.id.rl_date);
+        pick(now);
+        assertEquals(now.toString(), text(detail, R.id.tv_time));
+        waitFor(() -> entries(detail).contains("+10 活动签到：垃圾分类入户宣传"));
+        for (Object o : rows(detail.rv_list)) {
+            assertTrue(((IntegralBean) o).getCreateDate().startsWith(now.toString()));
+        }
+        assertEquals(now.getYear() + "年" + String.format("%02d", now.getMonthValue()) + "月",
+                ((TextView) child(detail.rv_list, 0, R.id.tv_date)).getText().toString());
+        click(detail, R.id.rl_date);
+        pick(YearMonth.from(LocalDate.now().minusDays(400)));
+        waitFor(() -> entries(detail).equals(Arrays.asList("+1000 年度评比奖励")));
+    }
+
+    /** The rows of the points detail as "+10 reason". */
+    private static List<String> entries(IntegralDetailActivity detail) {
+        List<String> out = new ArrayList<>();
+        for (Object o : rows(detail.rv_list)) {
+            IntegralBean b = (IntegralBean) o;
+            out.add(("1".equals(b.getPm()) ? "+" : "-") + b.getBill() + " " + b.getDescription());
+        }
+        return out;
     }
 }
