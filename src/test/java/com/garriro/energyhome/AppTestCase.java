@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,6 +42,8 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         ApiHelper.server = server.url();
+        // Like a device, the host has an id; the index page sends it as the push id.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
     }
 
     @After
@@ -138,4 +142,6 @@ public abstract class AppTestCase {
     protected static final String ADMIN_PHONE = "13912345678";
     protected static final String ADMIN_ID_CARD = "430121198503150013";
     protected static final String MEMBER_PHONE = "13912345679";
+    /** The device id (Settings.Secure.ANDROID_ID). */
+    protected static final String DEVICE_ID = "5e1f0c2a9b3d4e67";
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +38,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -73,11 +71,10 @@ public class IndexTest extends AppTestCase {
 
     @Test
     public void indexShowsBannerTickerWeekActivitiesAreaAndPointsAndSendsThePushIdOnce() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         MainActivity main = loginAsAdmin();
         waitFor(() -> "1200".equals(text(main, R.id.tv_integral)));
         assertEquals("长沙县黄兴镇蓝田村", text(main, R.id.tv_area));
-        waitFor(() -> "a1b2c3d4".equals(server.store().user("1").pushRegId));
+        waitFor(() -> DEVICE_ID.equals(server.store().user("1").pushRegId));
 
         ViewPager vp = main.findViewById(R.id.vp_banner);
         waitFor(() -> vp.getAdapter() != null);
