@@ -37,7 +37,7 @@ public class GoodsSearchActivityTest extends StoreTestCase {
         waitFor(() -> s.ll_result.getVisibility() == View.VISIBLE);
         assertEquals(3, rows(screen, R.id.rv_list));
         assertEquals("菜籽油", rowText(screen, R.id.rv_list, 0, R.id.tv_title));
-        assertFalse(canLoadMore(screen));
+        assertFalse(hasMore(screen));
 
         type(s, R.id.et_search, "手机");
         s.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -5,18 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.integral.StoreTestCase;
-import com.garriro.energyhome.util.SPUtils;
+import com.garriro.energyhome.common.activity.MainActivity;
+import com.garriro.energyhome.mine.fragment.MineFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * The points ranking: the user's totals and the ranking by period, whom and area.
  */
 public class IntegralRankActivityTest extends StoreTestCase {
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
 
     private static String name(View screen, int position) {
         return rowText(screen, R.id.rv_pm, position, R.id.tv_name);
@@ -24,10 +31,16 @@ public class IntegralRankActivityTest extends StoreTestCase {
 
     @Test
     public void showsMyTotalsAndRanksByPeriodWhomAndArea() {
-        loginAsAdmin();
-        // TEMPORARY until MineFragment (its entry) is joined: started by its own start(...).
-        waitFor(() -> !SPUtils.getString("UserBean").isEmpty());
-        IntegralRankActivity r = Robolectric.buildActivity(IntegralRankActivity.class).setup().get();
+        MainActivity main = loginAsAdmin();
+        click(main, R.id.tv_tab_mine);
+        View mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = f.getView();
+        }
+        View tab = mine;
+        waitFor(() -> text(tab, R.id.tv_name).length() > 0);
+        click(tab.findViewById(R.id.tv_pm));
+        IntegralRankActivity r = next(main, IntegralRankActivity.class);
         View screen = r.findViewById(android.R.id.content);
         waitFor(() -> "1500".equals(text(r, R.id.tv_bill)));
         assertEquals("1800", text(r, R.id.tv_homeBill));
@@ -58,11 +71,11 @@ public class IntegralRankActivityTest extends StoreTestCase {
         assertEquals("黄立平", name(screen, 1));
         loadMore(screen, R.id.rv_pm);
         assertEquals(12, rows(screen, R.id.rv_pm));
-        assertFalse(canLoadMore(screen));
+        assertFalse(hasMore(screen));
 
         click(r, R.id.tv_ndpm);
         waitFor(() -> rows(screen, R.id.rv_pm) == 10);
         assertTrue(r.tv_ndpm.isSelected());
-        assertTrue(canLoadMore(screen));
+        assertTrue(hasMore(screen));
     }
 }

@@ -35,12 +35,13 @@ public class IntegralFragmentTest extends StoreTestCase {
         assertEquals(View.VISIBLE, row(store, R.id.rv_goodslist, 4).findViewById(R.id.iv_ydw).getVisibility());
         loadMore(store, R.id.rv_goodslist);
         assertEquals(12, rows(store, R.id.rv_goodslist));
-        assertFalse(canLoadMore(store));
+        assertFalse(hasMore(store));
 
         click(store.findViewById(R.id.rb_jf));
         waitFor(() -> "食用盐".equals(first(store)));
         assertEquals(10, rows(store, R.id.rv_goodslist));
-        assertTrue(canLoadMore(store));
+        loadMore(store, R.id.rv_goodslist);
+        assertEquals(12, rows(store, R.id.rv_goodslist));
         click(store.findViewById(R.id.rb_jf));
         waitFor(() -> "花生油".equals(first(store)));
         assertEquals(View.VISIBLE, row(store, R.id.rv_goodslist, 0).findViewById(R.id.iv_jiating).getVisibility());
@@ -58,7 +59,7 @@ public class IntegralFragmentTest extends StoreTestCase {
         tapRow(store, R.id.rv_category, 1);
         waitFor(() -> rows(store, R.id.rv_goodslist) == 4);
         assertEquals("不锈钢保温杯", first(store));
-        assertFalse(canLoadMore(store));
+        assertFalse(hasMore(store));
         click(store.findViewById(R.id.rb_all));
         waitFor(() -> "纯棉毛巾".equals(first(store)));
     }
