@@ -2,7 +2,6 @@ package com.garriro.energyhome.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.garriro.energyhome.mine.fragment.MineFragment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -65,7 +65,7 @@ public abstract class MineTestCase extends AppTestCase {
 
     /** Answers the gallery the activity opened with count new images (PNG files); returns their bytes. */
     protected static List<byte[]> pick(Activity activity, int count) throws IOException {
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<LocalMedia> picked = new ArrayList<>();
         List<byte[]> images = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -78,7 +78,7 @@ public abstract class MineTestCase extends AppTestCase {
             picked.add(media);
             images.add(bytes);
         }
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(activity).callOnActivityResult(gallery.requestCode, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         return images;
     }
 
