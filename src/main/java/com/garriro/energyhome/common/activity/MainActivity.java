@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.base.BaseActivity;
+import com.garriro.energyhome.home.fragment.HomeFragment;
 import com.garriro.energyhome.main.fragment.IndexFragment;
 import com.garriro.energyhome.mine.fragment.MineFragment;
 
@@ -82,6 +83,8 @@ public class MainActivity extends BaseActivity {
         switch (index) {
             case 0:
                 return new IndexFragment();
+            case 1:
+                return new HomeFragment();
             case 3:
                 return new MineFragment();
             default:

@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.base.BaseFragment;
 import com.garriro.energyhome.config.Parameter;
@@ -92,7 +93,6 @@ public class HomeFragment extends BaseFragment implements
         // Month and day are zero-padded, so month 3 becomes "03" and day 7 becomes "07", giving
         // year-MM and year-MM-dd keys.
         homePresenter.getEnergyCalendar(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)));
-        homePresenter.getEnergyList(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)) + "-" + (day < 10 ? "0" + day : String.valueOf(day)), pageNum);
         Map<String, Calendar> map = new HashMap<>();
         map.put(getSchemeCalendar(year, month, 0, 0xFF40db25, "").toString(),
                 getSchemeCalendar(year, month, 0, 0xFF40db25, ""));
@@ -141,8 +141,9 @@ public class HomeFragment extends BaseFragment implements
                     case R.id.ll_item:
                         JfjyBean jfjyBean = jfjyBeanList.get(position);
                         // If studyType is null or ≤ 0, the activity detail opens. Otherwise
-                        // documentType 2 opens video, 3 opens a file page titled "政策宣讲", any other
-                        // positive value opens "学习培训", and null or ≤ 0 does nothing.
+                        // documentType 2 opens video, any other positive value opens a file page
+                        // titled "政策宣讲" for studyType 3 and "学习培训" otherwise, and null or ≤ 0
+                        // does nothing.
                         if (jfjyBean.getStudyType() == null  || jfjyBean.getStudyType() <= 0) {//系统活动
                             HdDetailActivity.start(getContext(), jfjyBean.getId());
                         } else {//学习培训
@@ -151,7 +152,7 @@ public class HomeFragment extends BaseFragment implements
                                 VideoDetailActivity.start(getContext(), jfjyBean.getId());
                             else {
                                 String type = "学习培训";
-                                if (3 == jfjyBean.getDocumentType()) {
+                                if (3 == jfjyBean.getStudyType()) {
                                     type = "政策宣讲";
                                 }
                                 FileWebviewActivity.start(getContext(), type, jfjyBean.getId());
@@ -193,7 +194,12 @@ public class HomeFragment extends BaseFragment implements
     int year;
     int pageNum = 0;
 
+    SmartRefreshLayout srl_control;
+
     private void smartRefresh() {
+        srl_control = getView().findViewById(R.id.srl_control);
+        srl_control.setEnableRefresh(false);
+        srl_control.setOnLoadMoreListener(refreshLayout -> homePresenter.getEnergyList(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)) + "-" + (day < 10 ? "0" + day : String.valueOf(day)), ++pageNum));
     }
 
     /**
@@ -275,10 +281,7 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void onMonthChange(int year, int month) {
-        // day keeps the previous selection, so onResume can request a day in the new month built
-        // from the old day number.
-        this.year = year;
-        this.month = month;
+        // Only the marks follow the shown month; year, month and day stay those of the selected day.
         homePresenter.getEnergyCalendar(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)));
     }
 
@@ -297,8 +300,9 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the one right after onViewCreated, so the initial day's
-        // list is requested twice at startup.
+        // Runs on every resume, including the one right after onViewCreated, which loads the initial
+        // day's list. It reloads the day from its first page.
+        pageNum = 0;
         homePresenter.getEnergyList(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)) + "-" + (day < 10 ? "0" + day : String.valueOf(day)), pageNum);
     }
 
@@ -314,8 +318,10 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void getgetEnergyListSuccess(List<JfjyBean> blist, int pageInfo) {
-        // Replaces the whole list; an empty result hides the list and shows ll_no_data.
-        jfjyBeanList.clear();
+        // The first page replaces the list, later pages append; an empty list shows ll_no_data.
+        srl_control.finishLoadMore();
+        srl_control.setEnableLoadMore(pageNum < pageInfo - 1);
+        if (pageNum == 0) jfjyBeanList.clear();
         jfjyBeanList.addAll(blist);
         jfjyAdapter.notifyDataSetChanged();
         if (jfjyBeanList.size() == 0) {
