@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
@@ -54,13 +53,6 @@ public abstract class MineTestCase extends AppTestCase {
     protected static void logout(MainActivity main) {
         click(mineTab(main).findViewById(R.id.tv_outlogin));
         click(dialog(), R.id.right_btn);
-    }
-
-    /** The row at position of a list, laid out. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Answers the gallery the activity opened with count new images (PNG files); returns their bytes. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +13,6 @@ import com.garriro.energyhome.R;
 import com.garriro.energyhome.mine.MineTestCase;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 /**
  * Job 4: the message list pages, and a family invitation opens its detail.
@@ -32,13 +29,10 @@ public class MessageTest extends MineTestCase {
         assertEquals("您预约的活动“清洁家园集中行动”将于明天开始", ((TextView) newest.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("2024-05-18 08:00", ((TextView) newest.findViewById(R.id.tv_time)).getText().toString());
 
-        // Pulled up once the first load has settled, the list loads the next page.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(list.srl_control.autoLoadMore());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> list.datas.size() == 11);
+        assertTrue(loadMore(list.srl_control));
+        waitForTime(() -> list.datas.size() == 11);
         // The last page turns loading more off.
-        assertFalse(list.srl_control.autoLoadMore());
+        assertFalse(loadMore(list.srl_control));
 
         // Only a family invitation (the ninth, from March) opens a detail.
         click(row(list.rv_message, 0));
