@@ -2,12 +2,10 @@ package com.garriro.energyhome.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
@@ -17,6 +15,7 @@ import com.garriro.energyhome.mine.fragment.MineFragment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -56,16 +55,9 @@ public abstract class MineTestCase extends AppTestCase {
         click(dialog(), R.id.right_btn);
     }
 
-    /** The row at position of a list, laid out. */
-    protected static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Answers the gallery the activity opened with count new images (PNG files); returns their bytes. */
     protected static List<byte[]> pick(Activity activity, int count) throws IOException {
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         ArrayList<LocalMedia> picked = new ArrayList<>();
         List<byte[]> images = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -78,7 +70,7 @@ public abstract class MineTestCase extends AppTestCase {
             picked.add(media);
             images.add(bytes);
         }
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(activity).callOnActivityResult(gallery.requestCode, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         return images;
     }
 
