@@ -130,9 +130,8 @@ public class AccountApi {
             String uid = r.str("uid");
             Store.User u = uid.isEmpty() ? r.user() : store.user(uid);
             if (u == null) throw new ApiException("用户不存在");
-            Map<String, Object> p = place(store, u.vid);
             return obj("id", u.id, "name", u.name, "realName", u.realName,
-                    "pName", "" + p.get("countyName") + p.get("townName") + p.get("villageName"),
+                    "pName", IndexApi.placeName(store, u.vid),
                     "billing", String.valueOf(u.points), "htype", u.htype, "logo", u.logo,
                     "hxyStatus", u.checker ? "2" : "1");
         });

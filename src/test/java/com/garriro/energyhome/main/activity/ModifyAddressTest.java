@@ -15,6 +15,7 @@ import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.stub.ContentData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,10 +46,10 @@ public class ModifyAddressTest extends AppTestCase {
     @Test
     public void aNewVillageIsRequestedThenCancelled() {
         MainActivity main = loginAsAdmin();
-        waitFor(() -> "长沙县黄兴镇蓝田村".equals(text(main, R.id.tv_area)));
+        waitFor(() -> "湖南省长沙市长沙县黄兴镇蓝田村".equals(text(main, R.id.tv_area)));
         click(main, R.id.tv_area);
         ModifyAddressActivity m = next(main, ModifyAddressActivity.class);
-        assertEquals("长沙县黄兴镇蓝田村", text(m, R.id.tv_address));
+        assertEquals("湖南省长沙市长沙县黄兴镇蓝田村", text(m, R.id.tv_address));
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
         assertEquals(View.GONE, m.ll_new.getVisibility());
@@ -56,9 +57,11 @@ public class ModifyAddressTest extends AppTestCase {
 
         click(m, R.id.tv_modify);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        waitFor(() -> "蓝田村".equals(selected(dialog, R.id.sp_village)));
+        waitFor(() -> "蓝田村".equals(selected(dialog, R.id.sp_village)) && "黄兴镇".equals(selected(dialog, R.id.sp_street)));
         assertEquals("长沙市", selected(dialog, R.id.sp_city));
         assertEquals("黄兴镇", selected(dialog, R.id.sp_street));
+        click(dialog.findViewById(R.id.tv_insure));
+        waitForToast("请选择新的生活地址");
 
         // another county: the levels below it start over and each must be chosen again
         pick(dialog.findViewById(R.id.sp_county), "浏阳市");
@@ -79,7 +82,7 @@ public class ModifyAddressTest extends AppTestCase {
 
         waitFor(() -> shadowOf(m).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult opened = shadowOf(m).getNextStartedActivityForResult();
-        ModifyAddressSuccessActivity success = next(m, ModifyAddressSuccessActivity.class);
+        ModifyAddressSuccessActivity success = Robolectric.buildActivity(ModifyAddressSuccessActivity.class, opened.intent).setup().get();
         assertEquals("您的申请已受理成功，请耐心等待新地址乡村管理员审核。待审核通过后系统，您的相关信息将切换到新的乡村组织下。"
                 + "在审核通过前，您可在生活村镇变更页面随时取消申请。", text(success, R.id.tv_content));
         click(success, R.id.tv_insure);

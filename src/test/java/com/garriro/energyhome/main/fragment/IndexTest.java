@@ -73,7 +73,7 @@ public class IndexTest extends AppTestCase {
     public void indexShowsBannerTickerWeekActivitiesAreaAndPointsAndSendsThePushIdOnce() {
         MainActivity main = loginAsAdmin();
         waitFor(() -> "1200".equals(text(main, R.id.tv_integral)));
-        assertEquals("长沙县黄兴镇蓝田村", text(main, R.id.tv_area));
+        assertEquals("湖南省长沙市长沙县黄兴镇蓝田村", text(main, R.id.tv_area));
         waitFor(() -> DEVICE_ID.equals(server.store().user("1").pushRegId));
 
         ViewPager vp = main.findViewById(R.id.vp_banner);

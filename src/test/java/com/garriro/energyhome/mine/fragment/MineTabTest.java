@@ -55,7 +55,7 @@ public class MineTabTest extends MineTestCase {
         MainActivity main = loginAsAdmin();
         View page = mineTab(main);
         assertEquals("张建国", text(page, R.id.tv_name));
-        assertEquals("长沙县黄兴镇蓝田村", text(page, R.id.tv_city));
+        assertEquals("湖南省长沙市长沙县黄兴镇蓝田村", text(page, R.id.tv_city));
         assertEquals("建国家庭管理员", text(page, R.id.tv_jtName));
         ImageView head = page.findViewById(R.id.img_head);
         waitFor(() -> head.getDrawable() instanceof BitmapDrawable);
@@ -73,7 +73,7 @@ public class MineTabTest extends MineTestCase {
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             if (entries[i] == R.id.tv_dzqh) {
-                assertEquals("长沙县黄兴镇蓝田村", opened.getStringExtra("address"));
+                assertEquals("湖南省长沙市长沙县黄兴镇蓝田村", opened.getStringExtra("address"));
             }
         }
         click(page.findViewById(R.id.tv_jfzm));

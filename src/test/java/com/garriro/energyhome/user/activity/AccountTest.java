@@ -36,7 +36,7 @@ public class AccountTest extends AppTestCase {
 
     private void waitForIndex(MainActivity main) {
         waitFor(() -> "1200".equals(text(main, R.id.tv_integral)));
-        assertEquals("长沙县黄兴镇蓝田村", text(main, R.id.tv_area));
+        assertEquals("湖南省长沙市长沙县黄兴镇蓝田村", text(main, R.id.tv_area));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("1", user.sex);
         assertEquals(user.id, SPUtils.getString("userId"));
         assertTrue(SPUtils.getBoolean(app, "is_login", false));
-        waitFor(() -> "长沙县星沙街道泉塘社区".equals(text(main, R.id.tv_area)));
+        waitFor(() -> "湖南省长沙市长沙县星沙街道泉塘社区".equals(text(main, R.id.tv_area)));
         // The login screen that opened registration closes on its OK result.
         shadowOf(login).receiveResult(opened, shadowOf(reg).getResultCode(), null);
         assertTrue(login.isFinishing());
