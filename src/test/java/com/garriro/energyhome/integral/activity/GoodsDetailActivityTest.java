@@ -61,8 +61,9 @@ public class GoodsDetailActivityTest extends StoreTestCase {
 
         click(d, R.id.ll_collect);
         waitFor(() -> !goods.collected("1", "1"));
-        waitFor(() -> ((TextView) d.ll_collect.getChildAt(1)).getCurrentTextColor() == 0xff8c8c8c);
-        assertEquals(R.mipmap.collect_pre, shadowOf(d.iv_collect.getBackground()).getCreatedFromResId());
+        // the label is grey from the start, so the icon tells when the reply has arrived
+        waitFor(() -> shadowOf(d.iv_collect.getBackground()).getCreatedFromResId() == R.mipmap.collect_pre);
+        assertEquals(0xff8c8c8c, ((TextView) d.ll_collect.getChildAt(1)).getCurrentTextColor());
         click(d, R.id.ll_collect);
         waitFor(() -> goods.collected("1", "1"));
         waitFor(() -> ((TextView) d.ll_collect.getChildAt(1)).getCurrentTextColor() == 0xffe20022);
