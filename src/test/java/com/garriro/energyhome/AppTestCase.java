@@ -59,7 +59,8 @@ public abstract class AppTestCase {
 
     /**
      * Runs the main looper until no request of the app is queued or running and the replies are
-     * handled, so that steps happen in order (two quick requests may otherwise answer out of order).
+     * handled, so that steps happen in order (two quick requests may otherwise answer out of order),
+     * then a second more.
      */
     protected static void settle() {
         try {
@@ -70,7 +71,9 @@ public abstract class AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // A person's pause: what the reply started (a refresh layout's closing, say) ends before
+        // the next step, as it would on a device.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Runs the main looper until the condition holds (replies arrive from other threads). */
