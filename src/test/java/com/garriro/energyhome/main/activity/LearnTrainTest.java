@@ -16,6 +16,8 @@ import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.home.activity.HdDetailActivity;
 import com.garriro.energyhome.main.bean.LearnTrainBean;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 
 /**
@@ -38,6 +40,12 @@ public class LearnTrainTest extends AppTestCase {
         throw new AssertionError("no row " + id);
     }
 
+    /** Chooses a tab once the list's refresh layout is at rest (a tab starts its refresh). */
+    static void tab(LearnTrainActivity lt, int id) {
+        waitForTime(() -> lt.srl_control.getState() == RefreshState.None);
+        click(lt, id);
+    }
+
     @Test
     public void tabsSearchPagingAndOpeningItems() {
         MainActivity main = loginAsAdmin();
@@ -49,7 +57,7 @@ public class LearnTrainTest extends AppTestCase {
         assertEquals("垃圾分类小课堂", lt.dataList.get(0).getTitle());
 
         // training: 11 items, 10 a page
-        click(lt, R.id.rb_px);
+        tab(lt, R.id.rb_px);
         waitForTime(() -> lt.dataList.size() == 10);
         assertTrue(loadMore(lt.srl_control));
         waitForTime(() -> lt.dataList.size() == 11);
@@ -63,20 +71,20 @@ public class LearnTrainTest extends AppTestCase {
         type(lt, R.id.et_search, "");
 
         // policy: a document opens the document page titled 政策宣讲
-        click(lt, R.id.rb_zc);
+        tab(lt, R.id.rb_zc);
         waitForTime(() -> lt.dataList.size() == 4);
-        click(lt, R.id.rb_zc); // the tab already shown stays as it is
+        tab(lt, R.id.rb_zc); // the tab already shown stays as it is
         click(row(lt.rv_list, position(lt, "233")).findViewById(R.id.ll_item));
         assertEquals("政策宣讲", started(lt, FileWebviewActivity.class, "233").getStringExtra("title"));
 
         // video: a video opens the video page
-        click(lt, R.id.rb_sp);
+        tab(lt, R.id.rb_sp);
         waitForTime(() -> lt.dataList.size() == 5 && "2".equals(lt.dataList.get(0).getDocumentType()));
         click(row(lt.rv_list, position(lt, "202")).findViewById(R.id.ll_item));
         started(lt, VideoDetailActivity.class, "202");
 
         // activities: the 家风文明 activities in their own list, a row opens the activity page
-        click(lt, R.id.rb_jf);
+        tab(lt, R.id.rb_jf);
         waitForTime(() -> lt.hdDataList.size() == 3);
         assertEquals(View.VISIBLE, lt.rv_hd.getVisibility());
         assertEquals(View.GONE, lt.rv_list.getVisibility());
