@@ -59,21 +59,23 @@ public abstract class AppTestCase {
 
     /**
      * Runs the main looper until no request of the app is queued or running and the replies are
-     * handled, so that steps happen in order (two quick requests may otherwise answer out of order),
-     * then a second more.
+     * handled, so that steps happen in order (two quick requests may otherwise answer out of order).
      */
     protected static void settle() {
+        Dispatcher dispatcher;
         try {
             Field field = ApiHelper.class.getDeclaredField("client");
             field.setAccessible(true);
-            Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
-            waitFor(() -> dispatcher.queuedCallsCount() + dispatcher.runningCallsCount() == 0);
+            dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        // A person's pause: what the reply started (a refresh layout's closing, say) ends before
-        // the next step, as it would on a device.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A person's pause: what a reply started (a refresh layout's delayed refresh, its closing)
+        // happens too, with its own requests, before the next step.
+        do {
+            waitFor(() -> dispatcher.queuedCallsCount() + dispatcher.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } while (dispatcher.queuedCallsCount() + dispatcher.runningCallsCount() > 0);
     }
 
     /** Runs the main looper until the condition holds (replies arrive from other threads). */
@@ -145,7 +147,9 @@ public abstract class AppTestCase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
         assertTrue(intent.getComponent().getClassName(), type.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
     }
 
     /** Starts the app at its launcher, logs in by password and returns the main screen it opens. */
