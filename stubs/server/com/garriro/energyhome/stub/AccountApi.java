@@ -127,9 +127,7 @@ public class AccountApi {
         });
 
         s.route("user/getUserAndBillInfo", r -> {
-            String uid = r.str("uid");
-            Store.User u = uid.isEmpty() ? r.user() : store.user(uid);
-            if (u == null) throw new ApiException("用户不存在");
+            Store.User u = StubServer.userOrCaller(store, r, "uid");
             return obj("id", u.id, "name", u.name, "realName", u.realName,
                     "pName", IndexApi.placeName(store, u.vid),
                     "billing", String.valueOf(u.points), "htype", u.htype, "logo", u.logo,

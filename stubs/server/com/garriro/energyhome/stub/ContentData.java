@@ -9,13 +9,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,8 +21,6 @@ import java.util.Map;
 import static com.garriro.energyhome.stub.StubServer.obj;
 
 public class ContentData {
-    public static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     /** A reward level of a family activity: levelType 1 优秀, 2 良好, 3 不理想. */
     public static class Level {
         public int levelType, bill;
@@ -163,7 +157,7 @@ public class ContentData {
         }
         for (String name : new String[]{"pic1.png", "pic2.png", "pic3.png", "pic4.png", "pic5.png", "pic6.png",
                 "pic7.png", "pic8.png", "sample.mp4", "sample.pptx", "sample.docx", "notice.html"}) {
-            files.put(name, store.putFile(name, resource("content/" + name)));
+            files.put(name, store.putFile(name, Store.bytes("content/" + name)));
         }
     }
 
@@ -176,22 +170,11 @@ public class ContentData {
     }
 
     private static String at(String relative) {
-        return when(relative).format(DATE);
+        return when(relative).format(GoodsData.TIME);
     }
 
     public static String now() {
-        return LocalDateTime.now().format(DATE);
-    }
-
-    private static byte[] resource(String name) {
-        try (InputStream in = ContentData.class.getResourceAsStream(name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
-        } catch (IOException | NullPointerException e) {
-            throw new IllegalStateException("cannot read " + name, e);
-        }
+        return LocalDateTime.now().format(GoodsData.TIME);
     }
 
     // ---- reading ----
@@ -251,8 +234,8 @@ public class ContentData {
     /** Who joins, leaves and is rewarded together: the family for family activities, else the user. */
     public List<Store.User> household(Store.User u, Pub p) {
         List<Store.User> out = new ArrayList<>();
-        if (p.isFamily() && !u.familyId.isEmpty()) {
-            for (Store.User o : store.users()) if (u.familyId.equals(o.familyId)) out.add(o);
+        if (p.isFamily() && inFamily(u)) {
+            for (Store.User o : store.users()) if (u.familyId.equals(o.familyId) && inFamily(o)) out.add(o);
         } else {
             out.add(u);
         }
@@ -264,9 +247,14 @@ public class ContentData {
         java.util.Set<String> who = new java.util.HashSet<>();
         for (Store.User o : store.users()) {
             if (!user(o.id).attention.containsKey(p.id)) continue;
-            who.add(p.isFamily() && !o.familyId.isEmpty() ? "f" + o.familyId : "u" + o.id);
+            who.add(p.isFamily() && inFamily(o) ? "f" + o.familyId : "u" + o.id);
         }
         return who.size();
+    }
+
+    /** A confirmed family member (an invited user, htype "3", is not one yet). */
+    static boolean inFamily(Store.User u) {
+        return !u.familyId.isEmpty() && !"3".equals(u.htype);
     }
 
     // ---- changes (also for other areas and tests) ----
@@ -278,14 +266,6 @@ public class ContentData {
         }
     }
 
-    /** Takes points from the user with a ledger entry; refuses when the user has too few. */
-    public void spend(Store.User u, int bill, String description) throws ApiException {
-        synchronized (store) {
-            if (u.points < bill) throw new ApiException("积分不足");
-            ledger.spend(u, bill, description);
-        }
-    }
-
     /** Records taking part (or studying) and pays the points. */
     void take(Store.User u, Pub p, int bill, String reason) {
         Take t = new Take();
@@ -294,38 +274,6 @@ public class ContentData {
         t.bill = bill;
         user(u.id).takes.add(t);
         if (bill > 0) earn(u, bill, reason + "：" + p.title);
-    }
-
-    /**
-     * Passes the photo submission of the user (or the user's family) for the activity: each member
-     * of the household gets the activity's points, or for family activities the points of levelType.
-     */
-    public void approve(String uid, String pubId, int levelType) throws ApiException {
-        synchronized (store) {
-            Store.User u = store.user(uid);
-            Pub p = pubs.get(pubId);
-            Upload up = u == null || p == null ? null : upload(u, p);
-            if (up == null) throw new ApiException("没有待审核的照片");
-            up.passStatus = "2";
-            up.denyReason = "";
-            int bill = p.bill;
-            if (p.isFamily() && p.levelList != null) {
-                for (Level l : p.levelList) if (l.levelType == levelType) bill = l.bill;
-            }
-            for (Store.User o : household(u, p)) take(o, p, bill, p.isFamily() ? "家庭活动" : "活动照片审核通过");
-        }
-    }
-
-    /** Rejects the photo submission with a reason; the user may send photos again. */
-    public void reject(String uid, String pubId, String reason) throws ApiException {
-        synchronized (store) {
-            Store.User u = store.user(uid);
-            Pub p = pubs.get(pubId);
-            Upload up = u == null || p == null ? null : upload(u, p);
-            if (up == null) throw new ApiException("没有待审核的照片");
-            up.passStatus = "1";
-            up.denyReason = reason;
-        }
     }
 
     /** The pending new village of the user, or null. */
@@ -341,14 +289,6 @@ public class ContentData {
         pendingVillage.remove(uid);
     }
 
-    /** Applies the user's pending address change (as the village office would). */
-    public void applyAddressChange(String uid) throws ApiException {
-        synchronized (store) {
-            String vid = pendingVillage.remove(uid);
-            if (vid == null) throw new ApiException("没有待审核的地址变更");
-            store.user(uid).vid = vid;
-        }
-    }
 
     // ---- reply rows (field names are the app's bean fields) ----
 
@@ -394,22 +334,6 @@ public class ContentData {
     }
 
     public static String date(LocalDateTime t) {
-        return t == null ? null : t.format(DATE);
-    }
-
-    /** The rows of one 0-based page: {list, totalPages}. */
-    public static Map<String, Object> page(List<?> rows, Request r) {
-        int page = number(r.str("page"), 0), size = Math.max(1, number(r.str("size"), 10));
-        int from = Math.min(rows.size(), page * size), to = Math.min(rows.size(), from + size);
-        return obj("list", new ArrayList<>(rows.subList(from, to)),
-                "totalPages", Math.max(1, (rows.size() + size - 1) / size));
-    }
-
-    static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
+        return t == null ? null : t.format(GoodsData.TIME);
     }
 }

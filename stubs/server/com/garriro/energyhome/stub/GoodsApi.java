@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.garriro.energyhome.stub.StubServer.obj;
+import static com.garriro.energyhome.stub.StubServer.page;
 
 public class GoodsApi {
     public static void register(StubServer s) {
@@ -113,7 +114,7 @@ public class GoodsApi {
         });
 
         s.route("user/myTotalBill", r -> {
-            Store.User u = user(store, r);
+            Store.User u = StubServer.userOrCaller(store, r, "uid");
             List<Store.User> me = Collections.singletonList(u), family = data.family(u);
             LocalDateTime month = LocalDate.now().withDayOfMonth(1).atStartOfDay();
             LocalDateTime year = LocalDate.now().withDayOfYear(1).atStartOfDay();
@@ -129,7 +130,7 @@ public class GoodsApi {
         // asking user's area at level poiType (2 city, 3 county, 4 town, 5 village) by the points
         // they earned this month (dateType "1"), this year ("2") or ever ("3").
         s.route("user/billRank", r -> {
-            Store.User u = user(store, r);
+            Store.User u = StubServer.userOrCaller(store, r, "uid");
             String dateType = r.need("dateType"), poiType = r.need("poiType"), type = r.need("type");
             LocalDateTime since;
             if (dateType.equals("1")) since = LocalDate.now().withDayOfMonth(1).atStartOfDay();
@@ -176,23 +177,10 @@ public class GoodsApi {
         });
     }
 
-    /** The rows of page r.page (0-based) of r.size (10 when absent), with totalPages. */
-    static Map<String, Object> page(Request r, List<?> rows) throws ApiException {
-        int size = number(r, "size", 10), page = number(r, "page", 0);
-        if (size < 1 || page < 0) throw new ApiException("分页参数错误");
-        int from = (int) Math.min(rows.size(), (long) page * size), to = Math.min(rows.size(), from + size);
-        return obj("list", new ArrayList<>(rows.subList(from, to)), "totalPages", Math.max(1, (rows.size() + size - 1) / size));
-    }
-
     private static List<Object> goodsRows(GoodsData data, List<GoodsData.Goods> goods, Request r) {
         List<Object> rows = new ArrayList<>();
         for (GoodsData.Goods g : goods) rows.add(data.row(g, r));
         return rows;
-    }
-
-    private static int number(Request r, String key, int absent) throws ApiException {
-        Integer n = bound(r, key);
-        return n == null ? absent : n;
     }
 
     /** The body value as a number, null when empty. */
@@ -219,14 +207,6 @@ public class GoodsApi {
     private static Store.User login(Request r) throws ApiException {
         if (r.user() == null) throw new ApiException("请先登录");
         return r.user();
-    }
-
-    /** The user named by uid, or else the caller. */
-    private static Store.User user(Store store, Request r) throws ApiException {
-        String uid = r.str("uid");
-        Store.User u = uid.isEmpty() ? r.user() : store.user(uid);
-        if (u == null) throw new ApiException("用户不存在");
-        return u;
     }
 
     /** The id of the area of the given level (type) the village lies in, "" when unknown. */

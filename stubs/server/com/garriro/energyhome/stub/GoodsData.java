@@ -9,8 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -161,15 +159,7 @@ public class GoodsData {
     }
 
     private void imageKey(String name) {
-        if (imageKeys.containsKey(name)) return;
-        try (InputStream in = GoodsData.class.getResourceAsStream("goods/" + name)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            imageKeys.put(name, store.putFile(name, out.toByteArray()));
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read goods/" + name, e);
-        }
+        if (!imageKeys.containsKey(name)) imageKeys.put(name, store.putFile(name, Store.bytes("goods/" + name)));
     }
 
     /** The URL an image of goods/ is served under, as the caller addressed this server. */

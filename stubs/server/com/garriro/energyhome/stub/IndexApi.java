@@ -14,8 +14,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
-import static com.garriro.energyhome.stub.ContentData.page;
 import static com.garriro.energyhome.stub.StubServer.obj;
+import static com.garriro.energyhome.stub.StubServer.page;
 
 public class IndexApi {
     /** Newest publications first. */
@@ -51,7 +51,7 @@ public class IndexApi {
         s.route("index/getHeadNewsList", r -> {
             List<Object> rows = new ArrayList<>();
             for (ContentData.Pub p : headlines(d, r.str("key"))) rows.add(d.headlineRow(r, p));
-            return page(rows, r);
+            return page(r, rows);
         });
 
         s.route("index/getWeekPubIntegral", r -> {
@@ -96,7 +96,7 @@ public class IndexApi {
             items.sort(Comparator.comparing(p -> p.beginAt));
             List<Object> rows = new ArrayList<>();
             for (ContentData.Pub p : items) rows.add(d.activityRow(r, p));
-            return page(rows, r);
+            return page(r, rows);
         });
 
         s.route("index/getIntegralList", r -> {
@@ -105,7 +105,7 @@ public class IndexApi {
             for (ContentData.Pub p : select(d, p -> p.isActivity() && (type.isEmpty() || type.equals(p.type)))) {
                 rows.add(d.activityRow(r, p));
             }
-            return page(rows, r);
+            return page(r, rows);
         });
 
         s.route("index/getIntegralByStudy", r -> {
@@ -118,7 +118,7 @@ public class IndexApi {
                     && (studyType.isEmpty() || studyType.equals(p.studyType)) && p.title.contains(key))) {
                 rows.add(d.learnRow(r, p));
             }
-            return page(rows, r);
+            return page(r, rows);
         });
 
         s.route("index/getCorrectList", r -> showcases(d, r, r.str("key")));
@@ -304,13 +304,13 @@ public class IndexApi {
         return select(d, p -> p.mainType == 4 && (p.isActivity() || p.bill > 0) && p.runsOn(day));
     }
 
-    static Object showcases(ContentData d, Request r, String key) {
+    static Object showcases(ContentData d, Request r, String key) throws ApiException {
         String type = r.str("type");
         List<Object> rows = new ArrayList<>();
         for (ContentData.Pub p : select(d, p -> p.mainType == 3 && (type.isEmpty() || type.equals(p.type)) && p.title.contains(key))) {
             rows.add(d.showcaseRow(r, p));
         }
-        return page(rows, r);
+        return page(r, rows);
     }
 
     /** Scan check-in of the user (who: how replies name the user) at a running activity: records it and pays its points. */

@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 import static com.garriro.energyhome.stub.StubServer.obj;
+import static com.garriro.energyhome.stub.StubServer.page;
 
 public class MineApi {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -342,19 +343,5 @@ public class MineApi {
     static Map<String, Object> profile(Store.User u) {
         return obj("id", u.id, "realName", u.realName, "logo", u.logo, "sex", u.sex, "education", u.education,
                 "political", u.political, "phone", u.phone, "idCard", u.idCard);
-    }
-
-    /** The rows of page r.page (0-based) of r.size (10 when absent), with totalPages. */
-    static Map<String, Object> page(Request r, List<?> rows) throws ApiException {
-        int size, page;
-        try {
-            size = r.str("size").isEmpty() ? 10 : Integer.parseInt(r.str("size"));
-            page = r.str("page").isEmpty() ? 0 : Integer.parseInt(r.str("page"));
-        } catch (NumberFormatException e) {
-            throw new ApiException("分页参数错误");
-        }
-        if (size < 1 || page < 0) throw new ApiException("分页参数错误");
-        int from = (int) Math.min(rows.size(), (long) page * size), to = Math.min(rows.size(), from + size);
-        return obj("list", new ArrayList<>(rows.subList(from, to)), "totalPages", Math.max(1, (rows.size() + size - 1) / size));
     }
 }

@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import static com.garriro.energyhome.stub.ContentData.page;
+import static com.garriro.energyhome.stub.StubServer.page;
 import static com.garriro.energyhome.stub.StubServer.obj;
 
 public class RecordsApi {
@@ -22,7 +22,7 @@ public class RecordsApi {
 
         // type "0" (or "") all, "1" not yet signed for, "2" signed for; newest first.
         s.route("order/list", r -> {
-            Store.User u = user(store, r, "uid");
+            Store.User u = StubServer.userOrCaller(store, r, "uid");
             String type = r.str("type");
             if (!type.matches("[012]?")) throw new ApiException("订单类型错误");
             List<Object> rows = new ArrayList<>();
@@ -31,7 +31,7 @@ public class RecordsApi {
                 if (type.equals("1") && signed || type.equals("2") && !signed) continue;
                 rows.add(goods.row(o, r));
             }
-            return page(rows, r);
+            return page(r, rows);
         });
 
         s.route("order/detail", r -> goods.row(order(goods, r), r));
@@ -55,7 +55,7 @@ public class RecordsApi {
         // The goods the user asked to be reminded of: type "1" back in stock, "2" still out of
         // stock, "0" (or "") all; minBill/maxBill bound their points ("" for no bound).
         s.route("goods/billRemindProductList", r -> {
-            Store.User u = user(store, r, "uid");
+            Store.User u = StubServer.userOrCaller(store, r, "uid");
             String type = r.str("type");
             if (!type.matches("[012]?")) throw new ApiException("商品类型错误");
             Integer min = number(r, "minBill"), max = number(r, "maxBill");
@@ -67,46 +67,46 @@ public class RecordsApi {
                 if (min != null && g.integral() < min || max != null && g.integral() > max) continue;
                 rows.add(goods.row(g, r));
             }
-            return page(rows, r);
+            return page(r, rows);
         });
 
         s.route("goods/collectProductList", r -> {
             List<Object> rows = new ArrayList<>();
-            for (GoodsData.Goods g : goods.collections(login(r).id)) rows.add(goods.row(g, r));
-            return page(rows, r);
+            for (GoodsData.Goods g : goods.collections(IndexApi.me(r).id)) rows.add(goods.row(g, r));
+            return page(r, rows);
         });
 
         // The publications of one column (mainType 4 能量家园, 3 传递正能量, 2 头条快讯) the user
         // collected, latest collected first.
         s.route("index/getKeepList", r -> {
-            Store.User u = login(r);
+            Store.User u = IndexApi.me(r);
             String mainType = r.need("mainType");
             List<Object> rows = new ArrayList<>();
             for (String id : latestFirst(content.user(u.id).keep)) {
                 ContentData.Pub p = content.pub(id);
                 if (String.valueOf(p.mainType).equals(mainType)) rows.add(content.collectRow(r, p));
             }
-            return page(rows, r);
+            return page(r, rows);
         });
 
         // Followed activities that run in the months from beginDate to endDate ("yyyy-MM", either
         // may be ""), latest followed first.
         s.route("index/getAttentionList", r -> {
-            Store.User u = login(r);
+            Store.User u = IndexApi.me(r);
             YearMonth[] range = range(r);
             List<Object> rows = new ArrayList<>();
             for (String id : latestFirst(content.user(u.id).attention)) {
                 ContentData.Pub p = content.pub(id);
                 if (p.isActivity() && runsIn(p, range)) rows.add(content.activityRow(r, p));
             }
-            return page(rows, r);
+            return page(r, rows);
         });
 
         // Activities of one type the user took part in (with the points each earned), in the
         // month range; sortType "1" points, "2" activity date, sorted "1" up, "2" down; unsorted,
         // the latest taken part in first.
         s.route("index/getPartakeList", r -> {
-            Store.User u = login(r);
+            Store.User u = IndexApi.me(r);
             String type = r.str("type"), sortType = r.str("sortType"), sorted = r.str("sorted");
             YearMonth[] range = range(r);
             if (!sortType.matches("[12]?") || !sorted.matches("[12]?")) throw new ApiException("排序方式错误");
@@ -128,13 +128,13 @@ public class RecordsApi {
                 row.put("bill", String.valueOf(t.bill));
                 rows.add(row);
             }
-            return page(rows, r);
+            return page(r, rows);
         });
 
         // The user's point changes (GoodsData's ledger), newest first: pm "1" earned, "2" spent
         // ("" both), in one month (year and month unpadded, "" for all).
         s.route("user/billList", r -> {
-            Store.User u = user(store, r, "userId");
+            Store.User u = StubServer.userOrCaller(store, r, "userId");
             String pm = r.str("pm"), year = r.str("year"), month = r.str("month");
             if (!pm.matches("[12]?")) throw new ApiException("收支类型错误");
             String prefix = "";
@@ -145,33 +145,19 @@ public class RecordsApi {
                     prefix += String.format("%02d", Integer.parseInt(month));
                 }
             }
-            List<Map<String, Object>> rows = new ArrayList<>();
+            // bills() is newest first already.
+            List<Object> rows = new ArrayList<>();
             for (GoodsData.Bill b : goods.bills(u.id)) {
+                if (!pm.isEmpty() && !pm.equals(b.pm) || !b.createDate.startsWith(prefix)) continue;
                 rows.add(obj("createDate", b.createDate, "description", b.description, "pm", b.pm, "bill", String.valueOf(b.bill)));
             }
-            final String within = prefix;
-            rows.removeIf(m -> !pm.isEmpty() && !pm.equals(m.get("pm")) || !((String) m.get("createDate")).startsWith(within));
-            rows.sort(Comparator.comparing((Map<String, Object> m) -> (String) m.get("createDate")).reversed());
-            return page(rows, r);
+            return page(r, rows);
         });
-    }
-
-    private static Store.User login(Request r) throws ApiException {
-        if (r.user() == null) throw new ApiException(401, "登录已失效，请重新登录");
-        return r.user();
-    }
-
-    /** The user the body names under key, or else the caller. */
-    private static Store.User user(Store store, Request r, String key) throws ApiException {
-        String uid = r.str(key);
-        Store.User u = uid.isEmpty() ? r.user() : store.user(uid);
-        if (u == null) throw new ApiException("用户不存在");
-        return u;
     }
 
     /** The caller's order named by id. */
     private static GoodsData.Order order(GoodsData goods, Request r) throws ApiException {
-        Store.User u = login(r);
+        Store.User u = IndexApi.me(r);
         GoodsData.Order o = goods.order(r.need("id"));
         if (o == null || !o.uid.equals(u.id)) throw new ApiException("订单不存在");
         return o;

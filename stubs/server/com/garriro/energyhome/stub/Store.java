@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,6 @@ public class Store {
         public String pushRegId = "";
     }
 
-    private final JsonObject seed;
     private final Map<String, Area> areas = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
@@ -48,11 +47,7 @@ public class Store {
 
     public Store() {
         Gson gson = new Gson();
-        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            seed = gson.fromJson(in, JsonObject.class);
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot read seed.json", e);
-        }
+        JsonObject seed = json("seed.json");
         for (JsonElement e : seed.getAsJsonArray("areas")) {
             Area a = gson.fromJson(e, Area.class);
             areas.put(a.id, a);
@@ -60,16 +55,17 @@ public class Store {
         for (JsonElement e : seed.getAsJsonArray("users")) addUser(gson.fromJson(e, User.class));
     }
 
-    /** A raw section of seed.json, for areas of calls that keep their own data. */
-    public synchronized JsonElement seed(String key) {
-        return seed.get(key);
-    }
-
     /** A data file beside this class (an area's own seed, e.g. "content.json"). */
     public static JsonObject json(String resource) {
-        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, JsonObject.class);
-        } catch (Exception e) {
+        return new Gson().fromJson(new String(bytes(resource), StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    /** The bytes of a file beside this class (e.g. "goods/goods-1.png"). */
+    public static byte[] bytes(String resource) {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
+            if (in == null) throw new IllegalStateException("cannot read " + resource);
+            return StubServer.readAll(in);
+        } catch (IOException e) {
             throw new IllegalStateException("cannot read " + resource, e);
         }
     }

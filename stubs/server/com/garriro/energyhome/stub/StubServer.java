@@ -106,6 +106,28 @@ public class StubServer {
         return obj("list", rows, "totalPages", 1);
     }
 
+    /** The rows of page r.page (0-based) of r.size (10 when absent), with totalPages. */
+    public static Map<String, Object> page(Request r, List<?> rows) throws ApiException {
+        int size, page;
+        try {
+            size = r.str("size").isEmpty() ? 10 : Integer.parseInt(r.str("size"));
+            page = r.str("page").isEmpty() ? 0 : Integer.parseInt(r.str("page"));
+        } catch (NumberFormatException e) {
+            throw new ApiException("分页参数错误");
+        }
+        if (size < 1 || page < 0) throw new ApiException("分页参数错误");
+        int from = (int) Math.min(rows.size(), (long) page * size), to = Math.min(rows.size(), from + size);
+        return obj("list", new ArrayList<>(rows.subList(from, to)), "totalPages", Math.max(1, (rows.size() + size - 1) / size));
+    }
+
+    /** The user the body names under key, or else the caller. */
+    static Store.User userOrCaller(Store store, Request r, String key) throws ApiException {
+        String uid = r.str(key);
+        Store.User u = uid.isEmpty() ? r.user() : store.user(uid);
+        if (u == null) throw new ApiException("用户不存在");
+        return u;
+    }
+
     private void api(HttpExchange ex) throws IOException {
         Map<String, Object> reply;
         try {
@@ -183,7 +205,7 @@ public class StubServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);

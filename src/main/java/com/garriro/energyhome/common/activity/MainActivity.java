@@ -88,10 +88,8 @@ public class MainActivity extends BaseActivity {
                 return new HomeFragment();
             case 2:
                 return new IntegralFragment();
-            case 3:
-                return new MineFragment();
             default:
-                return null;
+                return new MineFragment();
         }
     }
 
@@ -101,9 +99,6 @@ public class MainActivity extends BaseActivity {
         }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
-            if (fragments[index] == null) {
-                return;
-            }
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) {

@@ -1,17 +1,15 @@
 package com.garriro.energyhome.main.bean;
 
 /**
- * One row of the index page's Jfhd list: a points activity of this week (status 0 not started, 1 running, 2 ended).
+ * One row of the index page's Jfhd list: a points activity of this week.
  */
 public class JfhdBean {
     private String id;
     private String title;
     private String pic;
     private int bill;
-    private String type;
     private String beginDate;
     private String endDate;
-    private int status;
 
     public String getId() {
         return id;
@@ -29,19 +27,11 @@ public class JfhdBean {
         return bill;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public String getBeginDate() {
         return beginDate;
     }
 
     public String getEndDate() {
         return endDate;
-    }
-
-    public int getStatus() {
-        return status;
     }
 }

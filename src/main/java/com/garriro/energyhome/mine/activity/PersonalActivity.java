@@ -179,8 +179,7 @@ public class PersonalActivity extends BaseActivity implements MineView {
 
     @Override
     public void uploadImageSuccess(UserBean bean) {
-        userBean = bean;
-        initDatas();
+        getUserInfoSuccess(bean);
     }
 
     @Override

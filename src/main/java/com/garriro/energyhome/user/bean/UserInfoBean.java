@@ -7,11 +7,6 @@ public class UserInfoBean {
     private String id;
     private String token;
     private String realName;
-    private String phone;
-    private String idCard;
-    private String sex;
-    private String education;
-    private String political;
     private String logo;
     private String pid;
     private String provinceId;
@@ -34,26 +29,6 @@ public class UserInfoBean {
 
     public String getRealName() {
         return realName;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getIdCard() {
-        return idCard;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
-    public String getEducation() {
-        return education;
-    }
-
-    public String getPolitical() {
-        return political;
     }
 
     public String getLogo() {
