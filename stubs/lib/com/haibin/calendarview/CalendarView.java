@@ -26,7 +26,8 @@ import java.util.Map;
 /**
  * A month calendar: a bar of week day names over a 7-column grid of the shown month's days (with
  * the adjacent months' days greyed at either end). Today is selected at first. A click on a day
- * selects it; a horizontal swipe shows the next or previous month. Marked days show their scheme
+ * selects it; a horizontal swipe shows the next or previous month and selects a day of it (today
+ * in the current month, else the 1st). Marked days show their scheme
  * text (a dot when it is empty) in their scheme colour under the day number.
  *
  * <p>Inside a {@link CalendarLayout} the view can also show only the week row of the selected day
@@ -187,14 +188,23 @@ public class CalendarView extends LinearLayout {
         select(toCalendar(date), true);
     }
 
-    /** Shows the next month (what a swipe to the left does). */
+    /** Pages to the next month (what a swipe to the left does). */
     public void scrollToNext() {
-        showMonth(shownMonth == 12 ? shownYear + 1 : shownYear, shownMonth == 12 ? 1 : shownMonth + 1);
+        page(shownMonth == 12 ? shownYear + 1 : shownYear, shownMonth == 12 ? 1 : shownMonth + 1);
     }
 
-    /** Shows the previous month (what a swipe to the right does). */
+    /** Pages to the previous month (what a swipe to the right does). */
     public void scrollToPre() {
-        showMonth(shownMonth == 1 ? shownYear - 1 : shownYear, shownMonth == 1 ? 12 : shownMonth - 1);
+        page(shownMonth == 1 ? shownYear - 1 : shownYear, shownMonth == 1 ? 12 : shownMonth - 1);
+    }
+
+    /**
+     * Shows the month and selects today in the current month, else the 1st, notifying
+     * onMonthChange, then onCalendarSelect(day, false).
+     */
+    private void page(int year, int month) {
+        Calendar today = today();
+        select(today.getYear() == year && today.getMonth() == month ? today : Calendar.of(year, month, 1), false);
     }
 
     boolean isMonthView() {

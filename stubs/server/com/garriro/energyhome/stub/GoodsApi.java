@@ -154,7 +154,7 @@ public class GoodsApi {
                 for (Store.User m : store.users()) {
                     if (!"1".equals(m.htype) || !area.equals(areaAt(store, m.vid, poiType))) continue;
                     entrants.put(m.familyId, data.family(m));
-                    names.put(m.familyId, m.realName + "家");
+                    names.put(m.familyId, MineApi.state(s).familyName(m.familyId));
                 }
                 mine = u.familyId;
             } else {

@@ -60,13 +60,8 @@ public class MineApi {
             messages.add(m);
         }
 
-        /** The family's name; one never named is called after its admin, as the ranking does. */
-        String familyName(Store store, String hid) {
-            if (!familyNames.containsKey(hid)) {
-                for (Store.User m : store.users()) {
-                    if (hid.equals(m.familyId) && "1".equals(m.htype)) familyNames.put(hid, m.realName + "家");
-                }
-            }
+        /** The name the family was given (seeded, or at user/addHome). */
+        String familyName(String hid) {
             return familyNames.getOrDefault(hid, "");
         }
 
@@ -171,7 +166,7 @@ public class MineApi {
                 list.add(obj("uid", m.id, "realName", m.realName, "htype", m.htype, "phone", m.phone,
                         "idCard", m.idCard, "billing", String.valueOf(m.points), "logo", m.logo));
             }
-            return obj("id", u.familyId, "htype", u.htype, "name", state.familyName(store, u.familyId),
+            return obj("id", u.familyId, "htype", u.htype, "name", state.familyName(u.familyId),
                     "billing", String.valueOf(billing), "list", list);
         });
 
@@ -212,7 +207,7 @@ public class MineApi {
             m.from = "21";
             m.objId = i.hid;
             m.createDate = i.date;
-            m.title = admin.realName + "邀请您加入家庭“" + state.familyName(store, i.hid) + "”";
+            m.title = admin.realName + "邀请您加入家庭“" + state.familyName(i.hid) + "”";
             state.addMessage(m);
             return null;
         });
@@ -255,7 +250,7 @@ public class MineApi {
             Invitation i = state.invitation(r.need("hid"), u.id);
             if (i == null) throw new ApiException("家庭邀请不存在");
             Store.User inviter = store.user(i.inviter);
-            String content = (inviter == null ? "" : inviter.realName) + "邀请您加入家庭“" + state.familyName(store, i.hid)
+            String content = (inviter == null ? "" : inviter.realName) + "邀请您加入家庭“" + state.familyName(i.hid)
                     + "”，成为其家庭成员。";
             if (i.status.equals("2")) content += "您已同意加入。";
             if (i.status.equals("0")) content += "您已拒绝加入。";

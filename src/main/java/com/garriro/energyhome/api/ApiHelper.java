@@ -84,14 +84,17 @@ public class ApiHelper {
                 try {
                     JSONObject json = new JSONObject(response.body().string());
                     int status = json.optInt("status", response.code());
-                    handler.post(() -> {
-                        if (callBack == null) {
-                            return;
-                        }
-                        if (status == 200) {
-                            callBack.onSuccess(json);
-                        } else {
-                            callBack.onOtherStatus(status, json);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callBack == null) {
+                                return;
+                            }
+                            if (status == 200) {
+                                callBack.onSuccess(json);
+                            } else {
+                                callBack.onOtherStatus(status, json);
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -104,9 +107,12 @@ public class ApiHelper {
     }
 
     private static void fail(Call call, Exception e, JsonCallBack callBack) {
-        handler.post(() -> {
-            if (callBack != null) {
-                callBack.onError(call, e, new JSONObject());
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callBack != null) {
+                    callBack.onError(call, e, new JSONObject());
+                }
             }
         });
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,8 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.base.BaseFragment;
 import com.garriro.energyhome.config.Parameter;
@@ -199,7 +202,12 @@ public class HomeFragment extends BaseFragment implements
     private void smartRefresh() {
         srl_control = getView().findViewById(R.id.srl_control);
         srl_control.setEnableRefresh(false);
-        srl_control.setOnLoadMoreListener(refreshLayout -> homePresenter.getEnergyList(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)) + "-" + (day < 10 ? "0" + day : String.valueOf(day)), ++pageNum));
+        srl_control.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                homePresenter.getEnergyList(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)) + "-" + (day < 10 ? "0" + day : String.valueOf(day)), ++pageNum);
+            }
+        });
     }
 
     /**
@@ -281,7 +289,10 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void onMonthChange(int year, int month) {
-        // Only the marks follow the shown month; year, month and day stay those of the selected day.
+        // The shown month's marks load here; the calendar then selects a day of it, and
+        // onCalendarSelect loads that day's list.
+        this.year = year;
+        this.month = month;
         homePresenter.getEnergyCalendar(year + "-" + (month < 10 ? "0" + month : String.valueOf(month)));
     }
 

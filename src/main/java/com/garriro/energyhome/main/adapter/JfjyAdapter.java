@@ -87,6 +87,8 @@ public class JfjyAdapter extends BaseQuickAdapter<JfjyBean, BaseViewHolder> {
                 ll_attention.setVisibility(View.GONE);
             }
         } else {
+            // A learning row has no status badge, also when it reuses an activity's row.
+            iv_status.setBackground(null);
             ll_attention.setVisibility(View.GONE);
         }
 

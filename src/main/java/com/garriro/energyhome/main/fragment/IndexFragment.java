@@ -93,12 +93,18 @@ public class IndexFragment extends BaseFragment implements MainView {
         tvTopview.setLayoutParams(params);
         mainPresenter = new MainPresenter(getContext());
         mainPresenter.attachView(this);
-        mainPresenter.getIntegral(SPUtils.getString("userId"));
         mainPresenter.getBanner();
         mainPresenter.getTTKXList();
         mainPresenter.getBZJFList();
         mainPresenter.updatePushId(Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID),
                 SPUtils.getString("userId"));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloaded on every resume so changes made in other screens show when returning here.
+        mainPresenter.getIntegral(SPUtils.getString("userId"));
     }
 
     @OnClick({R.id.tv_area, R.id.tv_search, R.id.tv_scan, R.id.tv_learn_train, R.id.tv_cxjy, R.id.tv_gybf,
@@ -179,7 +185,12 @@ public class IndexFragment extends BaseFragment implements MainView {
             View page = LayoutInflater.from(mContext).inflate(R.layout.item_index_banner, vp_banner, false);
             GlideEngine.createGlideEngine().loadImage(mContext, bean.getPic(), (ImageView) page.findViewById(R.id.iv_image));
             ((TextView) page.findViewById(R.id.tv_title)).setText(bean.getTitle());
-            page.setOnClickListener(v -> openBanner(bean));
+            page.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openBanner(bean);
+                }
+            });
             pages.add(page);
         }
         vp_banner.setAdapter(new PagerAdapter() {
@@ -230,13 +241,16 @@ public class IndexFragment extends BaseFragment implements MainView {
             tv.setTextColor(getResources().getColor(R.color.text_333));
             tv.setText(bean.getTitle());
             // Routed as a headlines row is.
-            tv.setOnClickListener(v -> {
-                if (4 == bean.getMainType() && !Parameter.JFJY_XXPX.equals(bean.getType())) {
-                    HdDetailActivity.start(getActivity(), bean.getId());
-                } else if ("2".equals(bean.getDocumentType())) {
-                    VideoDetailActivity.start(getActivity(), bean.getId());
-                } else {
-                    FileWebviewActivity.start(getActivity(), "头条快讯", bean.getId());
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (4 == bean.getMainType() && !Parameter.JFJY_XXPX.equals(bean.getType())) {
+                        HdDetailActivity.start(getActivity(), bean.getId());
+                    } else if ("2".equals(bean.getDocumentType())) {
+                        VideoDetailActivity.start(getActivity(), bean.getId());
+                    } else {
+                        FileWebviewActivity.start(getActivity(), "头条快讯", bean.getId());
+                    }
                 }
             });
             vf_ttkx.addView(tv, new ViewFlipper.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -256,7 +270,12 @@ public class IndexFragment extends BaseFragment implements MainView {
             ((TextView) row.findViewById(R.id.tv_time)).setText(DateTimeHelper.formatStringTime(bean.getBeginDate(), "MM-dd HH:mm")
                     + " 至 " + DateTimeHelper.formatStringTime(bean.getEndDate(), "MM-dd HH:mm"));
             ((TextView) row.findViewById(R.id.tv_bill)).setText(bean.getBill() + "积分");
-            row.setOnClickListener(v -> HdDetailActivity.start(getActivity(), bean.getId()));
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    HdDetailActivity.start(getActivity(), bean.getId());
+                }
+            });
             ll_bzjf.addView(row);
         }
         tv_no_bzjf.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);

@@ -2,6 +2,7 @@ package com.garriro.energyhome.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,19 +105,30 @@ public class HomeFragmentTest extends AppTestCase {
         assertTrue(all > 10);
         assertEquals(all, new HashSet<>(ids(h)).size());
         waitFor(() -> cell(h, today).equals(today.getDayOfMonth() + "\n" + all));
-
-        // another month: its marks show; the chosen day stays, and coming back to the screen reloads it
-        boolean back = today.getDayOfMonth() <= 15;
-        String shown = (back ? today.minusMonths(1) : today.plusMonths(1)).toString().substring(0, 7);
-        if (back) h.calendarView.scrollToPre(); else h.calendarView.scrollToNext();
-        waitFor(() -> h.calendarBeanList.stream().anyMatch(c -> c.getDay().startsWith(shown)));
-        CalendarBean mark = h.calendarBeanList.stream().filter(c -> c.getDay().startsWith(shown)).findFirst().get();
-        LocalDate marked = LocalDate.parse(mark.getDay());
-        assertEquals(marked.getDayOfMonth() + "\n" + mark.getTarget(), cell(h, marked));
-        assertEquals(dot(today), h.tv_date.getText().toString());
+        // coming back to the screen reloads the day from its first page
         main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(h, Lifecycle.State.STARTED).commitNow();
         main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(h, Lifecycle.State.RESUMED).commitNow();
         waitFor(() -> ids(h).equals(firstPage));
+
+        // another month: its marks show, and its 1st is chosen with that day's whole list
+        boolean back = today.getDayOfMonth() <= 15;
+        LocalDate first = (back ? today.minusMonths(1) : today.plusMonths(1)).withDayOfMonth(1);
+        String shown = first.toString().substring(0, 7);
+        if (back) h.calendarView.scrollToPre(); else h.calendarView.scrollToNext();
+        settle();
+        assertEquals(dot(first), h.tv_date.getText().toString());
+        CalendarBean mark = h.calendarBeanList.stream().filter(c -> c.getDay().startsWith(shown)).findFirst().get();
+        LocalDate marked = LocalDate.parse(mark.getDay());
+        assertEquals(marked.getDayOfMonth() + "\n" + mark.getTarget(), cell(h, marked));
+        loadAll(h);
+        ContentData content = ContentData.of(server);
+        assertTrue(ids(h).stream().allMatch(id -> content.pub(id).runsOn(first)));
+        assertEquals(h.calendarBeanList.stream().filter(c -> c.getDay().equals(first.toString()))
+                .map(CalendarBean::getTarget).findFirst().orElse("0"), String.valueOf(ids(h).size()));
+        // paging back to this month chooses today
+        if (back) h.calendarView.scrollToNext(); else h.calendarView.scrollToPre();
+        settle();
+        assertEquals(dot(today), h.tv_date.getText().toString());
 
         // a chosen day: its activities
         LocalDate later = today.plusDays(20);
@@ -209,6 +221,19 @@ public class HomeFragmentTest extends AppTestCase {
             assertEquals(r[0], opened.getStringExtra("id"));
             assertEquals(r[2], opened.getStringExtra("title"));
         }
+    }
+
+    @Test
+    public void aLearningRowShowsNoStatusBadgeAfterAnActivityInItsPlace() {
+        HomeFragment h = homeTab(loginAsAdmin());
+        pick(h, LocalDate.now().minusDays(24));
+        waitFor(() -> ids(h).contains("105") && ids(h).contains("111"));
+        assertTrue(row(h, "105").findViewById(R.id.iv_status).getBackground() != null);
+        pick(h, LocalDate.now().plusDays(2));
+        waitFor(() -> h.jfjyBeanList.size() == 10);
+        loadAll(h);
+        assertNull(row(h, "218").findViewById(R.id.iv_status).getBackground());
+        assertNull(row(h, "232").findViewById(R.id.iv_status).getBackground());
     }
 
     /** The size multiple the first row's title is drawn with. */

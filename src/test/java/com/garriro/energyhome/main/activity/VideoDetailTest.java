@@ -9,11 +9,14 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.common.activity.MainActivity;
+import com.garriro.energyhome.main.fragment.IndexFragment;
 import com.garriro.energyhome.stub.ContentData;
 import com.garriro.energyhome.util.FileUtils;
 import com.garriro.energyhome.view.dialog.ScheduleDialog;
@@ -79,6 +82,15 @@ public class VideoDetailTest extends AppTestCase {
         // playback to the end earns the video's points once
         v.jz_video.onStateAutoComplete();
         waitFor(() -> server.store().user("1").points == 1210);
+
+        // back on the index, it shows them
+        v.finish();
+        for (Fragment index : main.getSupportFragmentManager().getFragments()) {
+            if (!(index instanceof IndexFragment)) continue;
+            main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(index, Lifecycle.State.STARTED).commitNow();
+            main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(index, Lifecycle.State.RESUMED).commitNow();
+        }
+        waitFor(() -> "1210".equals(text(main, R.id.tv_integral)));
     }
 
     @Test

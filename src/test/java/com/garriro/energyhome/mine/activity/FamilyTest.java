@@ -2,18 +2,24 @@ package com.garriro.energyhome.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.common.activity.MainActivity;
+import com.garriro.energyhome.integral.activity.IntegralRankActivity;
 import com.garriro.energyhome.mine.MineTestCase;
 import com.garriro.energyhome.stub.Store;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job 3: a family is created, a member invited by ID card answers from the message detail, the
@@ -158,12 +164,19 @@ public class FamilyTest extends MineTestCase {
         click(own, R.id.btn_create);
         click(dialog(), R.id.right_btn);
         waitForToast("请输入家庭名称");
-        type(dialog(), R.id.et_name, "李秀英家");
+        type(dialog(), R.id.et_name, "秀英之家");
         click(dialog(), R.id.right_btn);
         waitFor(() -> "家庭管理员".equals(text(own, R.id.tv_jtsf)));
         assertEquals(View.VISIBLE, own.ll_data.getVisibility());
-        assertEquals("李秀英家", text(own, R.id.tv_name));
+        assertEquals("秀英之家", text(own, R.id.tv_name));
         assertEquals("1", li.htype);
         assertFalse(li.familyId.equals("1"));
+
+        // The family ranking calls it by that name.
+        RecyclerView ranks = entry(main, R.id.tv_pm, IntegralRankActivity.class).findViewById(R.id.rv_pm);
+        waitFor(() -> ranks.getAdapter().getItemCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < ranks.getAdapter().getItemCount(); i++) names.add(((TextView) row(ranks, i).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(names.toString(), names.contains("秀英之家"));
     }
 }

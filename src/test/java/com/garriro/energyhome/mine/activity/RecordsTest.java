@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.NumberPicker;
@@ -279,6 +280,8 @@ public class RecordsTest extends MineTestCase {
 
         click(child(records.findViewById(R.id.rv_hd_type), 1, R.id.ll_root));
         waitForTime(() -> titles(records.rv_hd).equals(Arrays.asList("星级文明户评选")));
+        // the chosen type reads white on its red fill
+        assertEquals(Color.WHITE, ((TextView) child(records.findViewById(R.id.rv_hd_type), 1, R.id.tv_title)).getCurrentTextColor());
 
         click(records, R.id.tv_sDate);
         pick(YearMonth.of(2020, 1));
