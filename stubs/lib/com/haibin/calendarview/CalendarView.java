@@ -236,9 +236,6 @@ public class CalendarView extends LinearLayout {
     }
 
     private void showMonth(int year, int month) {
-        if (year == shownYear && month == shownMonth) {
-            return;
-        }
         shownYear = year;
         shownMonth = month;
         refresh();
