@@ -57,6 +57,16 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /** Takes the step with the server out of reach, as on a lost network: the app's requests fail. */
+    protected void offline(Runnable step) {
+        ApiHelper.server = "http://127.0.0.1:1"; // nothing listens on port 1
+        try {
+            step.run();
+        } finally {
+            ApiHelper.server = server.url();
+        }
+    }
+
     /**
      * Runs the main looper until no request of the app is queued or running and the replies are
      * handled, so that steps happen in order (two quick requests may otherwise answer out of order).

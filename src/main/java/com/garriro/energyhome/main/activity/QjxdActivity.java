@@ -189,7 +189,10 @@ public class QjxdActivity extends BaseActivity implements JfjyView {
     @Override
     public void onFailed(String message) {
         // Both indicators are finished because the failed request may have come from either
-        // gesture.
+        // gesture. A failed page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(message);

@@ -46,6 +46,12 @@ public class ActivityListTest extends AppTestCase {
         click(main, R.id.tv_qjxd);
         QjxdActivity q = next(main, QjxdActivity.class);
         waitForTime(() -> q.dataList.size() == 10);
+        // a page that fails to load comes with the next load-more
+        offline(() -> {
+            assertTrue(loadMore(q.srl_control));
+            settle();
+        });
+        assertEquals(10, q.dataList.size());
         assertTrue(loadMore(q.srl_control));
         waitForTime(() -> q.dataList.size() == 12);
         assertFalse(loadMore(q.srl_control));
