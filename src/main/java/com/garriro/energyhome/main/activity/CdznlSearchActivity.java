@@ -322,7 +322,11 @@ public class CdznlSearchActivity extends BaseActivity implements CdznlView {
 
     @Override
     public void onFailed(String msg) {
-        // Ends the load-more footer so it does not stay in its loading state after an error.
+        // Ends the load-more footer so it does not stay in its loading state after an error; a
+        // failed page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishLoadMore();
         progressDialog.dismiss();
         ToastUtil.toastLongMessage(msg);

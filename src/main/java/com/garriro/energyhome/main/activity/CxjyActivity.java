@@ -197,6 +197,10 @@ public class CxjyActivity extends BaseActivity implements JfjyView {
 
     @Override
     public void onFailed(String msg) {
+        // A failed page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(msg);

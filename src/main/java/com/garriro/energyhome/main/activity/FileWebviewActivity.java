@@ -370,6 +370,7 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
 
             @Override
             public void onResponse(File file, int i) {
+                customDialog.dismiss();
                 if (isOpen) { //需要打开
                     openFile(file.getPath());
                 } else {
@@ -388,7 +389,7 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
                 customDialog.setProgress(jd);
                 customDialog.setTvJg("共 " + size + " MB");
                 customDialog.setTvJwc("已完成 " + (size * jd / 100) + " MB");
-                // The dialog closes only here, when progress reaches 100.
+                // The dialog closes when progress reaches 100, or when the download ends.
                 if (jd == 100) {
                     customDialog.dismiss();
                 }

@@ -206,6 +206,10 @@ public class GybfActivity extends BaseActivity implements JfjyView {
     @Override
     public void onFailed(String message) {
         // Both spinners are stopped because either a refresh or a load-more may have been running.
+        // A failed page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(message);

@@ -149,6 +149,10 @@ public class HeadlinesActivity extends BaseActivity implements HeadlinesView {
     @Override
     public void onFailed(String message) {
         // Both spinners are stopped because either a refresh or a load-more may have been running.
+        // A failed page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(message);

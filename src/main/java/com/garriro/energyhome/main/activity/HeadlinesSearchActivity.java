@@ -319,7 +319,11 @@ public class HeadlinesSearchActivity extends BaseActivity implements HeadlinesVi
 
     @Override
     public void onFailed(String msg) {
-        // Ends the load-more spinner so the user can pull again.
+        // Ends the load-more spinner so the user can pull again; a failed page is asked for again
+        // by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishLoadMore();
         progressDialog.dismiss();
         ToastUtil.toastLongMessage(msg);

@@ -287,7 +287,11 @@ public class LearnTrainActivity extends BaseActivity implements LearnTrainView {
 
     @Override
     public void onFailed(String s) {
-        // Ends whichever indicator started the failed request, then shows the message.
+        // Ends whichever indicator started the failed request, then shows the message. A failed
+        // page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(s);

@@ -180,7 +180,8 @@ public class MjmfActivity extends BaseActivity implements CdznlView {
         PagerAdapter pagerAdapter = new PagerAdapter() {
 
             // Pages are the views cached in viewList; instantiateItem and destroyItem only attach
-            // and detach them, never create them.
+            // and detach them, never create them. destroyItem removes the page it is given, since
+            // viewList may already hold the next banners.
             @Override
             public int getCount() {
                 return viewList.size();
@@ -194,7 +195,7 @@ public class MjmfActivity extends BaseActivity implements CdznlView {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(viewList.get(position));
+                container.removeView((View) object);
             }
 
             @Override
@@ -256,6 +257,10 @@ public class MjmfActivity extends BaseActivity implements CdznlView {
 
     @Override
     public void onFailed(String s) {
+        // A failed page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(s);

@@ -226,11 +226,12 @@ public class RuralPovertyActivity extends BaseActivity implements CdznlView {
         //设置页面间距
         vp.setPageMargin(UIUtils.dip2px(10));
         // Pages are prebuilt in viewList. The adapter only attaches and detaches those same View
-        // instances, so every position must fall within viewList.
+        // instances; destroyItem removes the page it is given, since viewList may already hold
+        // the next banners.
         PagerAdapter pageAdapter = new PagerAdapter() {
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView(viewList.get(position));
+                container.removeView((View) object);
             }
 
             @NonNull
@@ -252,7 +253,8 @@ public class RuralPovertyActivity extends BaseActivity implements CdznlView {
             }
         };
         vp.setAdapter(pageAdapter);
-        // Keeps the dots in step with the page the user swipes to.
+        // Keeps the dots in step with the page the user swipes to; the last load's listener goes.
+        vp.clearOnPageChangeListeners();
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -337,7 +339,11 @@ public class RuralPovertyActivity extends BaseActivity implements CdznlView {
 
     @Override
     public void onFailed(String msg) {
-        // Stops both spinners so the layout isn't left in a loading state.
+        // Stops both spinners so the layout isn't left in a loading state. A failed page is asked
+        // for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(msg);

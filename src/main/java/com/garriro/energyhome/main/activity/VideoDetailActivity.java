@@ -241,8 +241,8 @@ public class VideoDetailActivity extends BaseActivity implements DetailView {
                     customDialog.setTvJg("共 "+total_mb+" MB");
                     // Done size is derived from the rounded total, e.g. 50 MB at 40% shows 20 MB.
                     customDialog.setTvJwc("已完成 "+total_mb*jd/100+" MB");
-                    // The dialog closes on reaching 100% (or on an error); the outcome is then
-                    // reported by toast.
+                    // The dialog closes on reaching 100% (or when the download ends or fails); the
+                    // outcome is then reported by toast.
                     if (jd==100){
                         customDialog.dismiss();
                     }
@@ -256,6 +256,7 @@ public class VideoDetailActivity extends BaseActivity implements DetailView {
 
                 @Override
                 public void onResponse(File response, int id) {
+                    customDialog.dismiss();
                     ToastUtil.toastLongMessage("文件已保存至"+FileUtils.getCacheFile());
                 }
             });

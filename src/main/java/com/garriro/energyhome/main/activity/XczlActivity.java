@@ -153,7 +153,10 @@ public class XczlActivity extends BaseActivity implements JfjyView {
     @Override
     public void onFailed(String code) {
         // Both indicators are stopped because the failed call may have come from either refresh or
-        // load-more.
+        // load-more. A failed page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(code);

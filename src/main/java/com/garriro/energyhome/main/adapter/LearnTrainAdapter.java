@@ -65,10 +65,11 @@ public class LearnTrainAdapter extends BaseQuickAdapter<LearnTrainBean, BaseView
                 .addOnClickListener(R.id.ll_item);
 
         // Keeps the part before the first space, e.g. "yyyy-MM-dd HH:mm" becomes "yyyy-MM-dd". A
-        // null beginDate throws and is swallowed, leaving tv_time unchanged.
+        // null beginDate throws and is swallowed, leaving tv_time empty.
         try {
             tv_time.setText(item.getBeginDate().split(" ")[0]);
         } catch (Exception e) {
+            tv_time.setText("");
         }
 
         // Video rows show the points in tv_jifen2 inside the video block, so the plain tv_jifen is

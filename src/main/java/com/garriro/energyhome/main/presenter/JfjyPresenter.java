@@ -93,6 +93,7 @@ public class JfjyPresenter extends BasePresenter {
 
                 @Override
                 public void onError(Call call, Exception e, JSONObject response) {
+                    mView.onFailed(e.toString());
                 }
 
                 @Override
@@ -121,6 +122,7 @@ public class JfjyPresenter extends BasePresenter {
 
                 @Override
                 public void onError(Call call, Exception e, JSONObject response) {
+                    mView.onFailed(e.toString());
                 }
 
                 @Override

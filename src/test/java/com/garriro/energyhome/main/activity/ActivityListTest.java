@@ -14,10 +14,12 @@ import com.garriro.energyhome.config.Parameter;
 import com.garriro.energyhome.main.bean.JfjyBean;
 import com.garriro.energyhome.stub.ContentData;
 import com.garriro.energyhome.view.dialog.PromptDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,6 +38,36 @@ public class ActivityListTest extends AppTestCase {
         return ((TextView) row.findViewById(R.id.tv_attention)).getText().toString();
     }
 
+    /** The list's second page fails to load once, then comes with the next load-more. */
+    private void failedPageComesAgain(SmartRefreshLayout srl, List<JfjyBean> list, int total) {
+        waitForTime(() -> list.size() == 10);
+        offline(() -> {
+            assertTrue(loadMore(srl));
+            settle();
+        });
+        assertEquals(10, list.size());
+        assertTrue(loadMore(srl));
+        waitForTime(() -> list.size() == total);
+    }
+
+    @Test
+    public void aFailedPageComesWithTheNextLoadMore() {
+        List<ContentData.Pub> moved = new ArrayList<>();
+        for (ContentData.Pub p : ContentData.of(server).pubs()) {
+            if (p.isActivity() && Parameter.JFJY_QJXD.equals(p.type)) moved.add(p);
+        }
+        MainActivity main = loginAsAdmin();
+        // the 12 activities of 环境整治 shown under 创业就业 (3 of its own), then under 互助帮扶 (4)
+        for (ContentData.Pub p : moved) p.type = Parameter.JFJY_CXJY;
+        click(main, R.id.tv_cxjy);
+        CxjyActivity c = next(main, CxjyActivity.class);
+        failedPageComesAgain(c.srl_control, c.dataList, 15);
+        for (ContentData.Pub p : moved) p.type = Parameter.JFJY_GYBF;
+        click(main, R.id.tv_gybf);
+        GybfActivity g = next(main, GybfActivity.class);
+        failedPageComesAgain(g.srl_control, g.dataList, 16);
+    }
+
     @Test
     public void pagingJoiningCancellingAndTheFamilyAdminRule() {
         ContentData content = ContentData.of(server);
@@ -45,15 +77,7 @@ public class ActivityListTest extends AppTestCase {
         // 环境整治: 12 activities, 10 a page
         click(main, R.id.tv_qjxd);
         QjxdActivity q = next(main, QjxdActivity.class);
-        waitForTime(() -> q.dataList.size() == 10);
-        // a page that fails to load comes with the next load-more
-        offline(() -> {
-            assertTrue(loadMore(q.srl_control));
-            settle();
-        });
-        assertEquals(10, q.dataList.size());
-        assertTrue(loadMore(q.srl_control));
-        waitForTime(() -> q.dataList.size() == 12);
+        failedPageComesAgain(q.srl_control, q.dataList, 12);
         assertFalse(loadMore(q.srl_control));
 
         // 互助帮扶: sign up for an activity to come, then leave it through the confirm dialog

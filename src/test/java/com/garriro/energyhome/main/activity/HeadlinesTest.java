@@ -16,8 +16,11 @@ import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.api.ApiHelper;
 import com.garriro.energyhome.common.activity.MainActivity;
+import com.garriro.energyhome.main.bean.HeadlinesBean;
+import com.garriro.energyhome.stub.ContentData;
 import com.garriro.energyhome.util.SPUtils;
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +44,18 @@ public class HeadlinesTest extends AppTestCase {
         return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
     }
 
+    /** The list's second page fails to load once, then comes with the next load-more. */
+    private void failedPageComesAgain(SmartRefreshLayout srl, List<HeadlinesBean> list, int total) {
+        waitForTime(() -> list.size() == 10);
+        offline(() -> {
+            assertTrue(loadMore(srl));
+            settle();
+        });
+        assertEquals(10, list.size());
+        assertTrue(loadMore(srl));
+        waitForTime(() -> list.size() == total);
+    }
+
     @Test
     public void headlinesPageRefreshAndOpenEachKindOfItem() {
         MainActivity main = loginAsAdmin();
@@ -53,8 +68,7 @@ public class HeadlinesTest extends AppTestCase {
         assertEquals("15积分", ((TextView) activity.findViewById(R.id.tv_integral)).getText().toString());
         assertEquals(View.GONE, row(h.rv_list, 0).findViewById(R.id.tv_integral).getVisibility());
 
-        assertTrue(loadMore(h.srl_control));
-        waitForTime(() -> h.dataList.size() == 16);
+        failedPageComesAgain(h.srl_control, h.dataList, 16);
         assertFalse(loadMore(h.srl_control));
         assertEquals("蓝田村召开村民代表大会", title(row(h.rv_list, 15)));
         h.srl_control.autoRefresh();
@@ -119,6 +133,12 @@ public class HeadlinesTest extends AppTestCase {
         assertEquals("蓝田村", text(s, R.id.et_search));
         waitFor(() -> s.ll_result.getVisibility() == View.VISIBLE && s.dataList.size() == 2);
         assertEquals(new Gson().toJson(expected), SPUtils.getString("ttkxCacheSearchHistory"));
+
+        // 16 headlines found: a page that fails to load comes with the next load-more
+        for (ContentData.Pub p : ContentData.of(server).pubs()) p.title += "快讯";
+        type(s, R.id.et_search, "快讯");
+        click(s, R.id.tv_search);
+        failedPageComesAgain(s.srl_control, s.dataList, 16);
 
         // a search that cannot reach the server says so and takes its loading dialog away
         ApiHelper.server = "http://127.0.0.1:1";

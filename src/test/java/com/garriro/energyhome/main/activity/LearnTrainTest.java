@@ -59,6 +59,11 @@ public class LearnTrainTest extends AppTestCase {
         // training: 11 items, 10 a page
         tab(lt, R.id.rb_px);
         waitForTime(() -> lt.dataList.size() == 10);
+        offline(() -> { // a page that fails to load comes with the next load-more
+            assertTrue(loadMore(lt.srl_control));
+            settle();
+        });
+        assertEquals(10, lt.dataList.size());
         assertTrue(loadMore(lt.srl_control));
         waitForTime(() -> lt.dataList.size() == 11);
         assertFalse(loadMore(lt.srl_control));

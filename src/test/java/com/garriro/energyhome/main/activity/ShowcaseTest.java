@@ -18,8 +18,13 @@ import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.config.Parameter;
+import com.garriro.energyhome.main.bean.CdznlBean;
+import com.garriro.energyhome.stub.ContentData;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /**
  * The showcases from the index: 美家美妇, 乡村振兴 and 脱贫攻坚, each with its banner, list and search.
@@ -61,6 +66,18 @@ public class ShowcaseTest extends AppTestCase {
         return s;
     }
 
+    /** The list's second page fails to load once, then comes with the next load-more. */
+    private void failedPageComesAgain(SmartRefreshLayout srl, List<CdznlBean> list, int total) {
+        waitForTime(() -> list.size() == 10);
+        offline(() -> {
+            assertTrue(loadMore(srl));
+            settle();
+        });
+        assertEquals(10, list.size());
+        assertTrue(loadMore(srl));
+        waitForTime(() -> list.size() == total);
+    }
+
     @Test
     public void mjmfShowsBannerAndPagedGridAndSearchesItsKind() {
         MainActivity main = loginAsAdmin();
@@ -85,8 +102,7 @@ public class ShowcaseTest extends AppTestCase {
         assertEquals("FileWebviewActivity 美家美妇 401", opened(m));
         click(row(m.rv_list, 1));
         assertEquals("VideoDetailActivity 402", opened(m));
-        assertTrue(loadMore(m.srl_control));
-        waitForTime(() -> m.dataList.size() == 11);
+        failedPageComesAgain(m.srl_control, m.dataList, 11);
         assertFalse(loadMore(m.srl_control));
 
         click(m, R.id.tv_search);
@@ -97,6 +113,19 @@ public class ShowcaseTest extends AppTestCase {
         type(s, R.id.et_search, "油茶");
         click(s, R.id.tv_search);
         waitFor(() -> s.ll_no_result.getVisibility() == View.VISIBLE);
+        // 11 found: a page that fails to load comes with the next load-more
+        for (ContentData.Pub p : ContentData.of(server).pubs()) p.title += "美家";
+        type(s, R.id.et_search, "美家");
+        click(s, R.id.tv_search);
+        failedPageComesAgain(s.srl_control, s.dataList, 11);
+
+        // a refresh that brings fewer banners than shown
+        int kept = 0;
+        for (ContentData.Pub p : ContentData.of(server).pubs()) {
+            if (p.mainType == 3 && Parameter.ZNL_MJMF.equals(p.type) && ++kept > 2) p.type = "";
+        }
+        m.srl_control.autoRefresh();
+        waitForTime(() -> m.vp.getAdapter().getCount() == 2);
     }
 
     @Test
@@ -124,6 +153,10 @@ public class ShowcaseTest extends AppTestCase {
         CdznlSearchActivity s = search(r, Parameter.ZNL_XCZX, "合作社");
         click(row(s.rv_list, 0));
         assertEquals("FileWebviewActivity 乡村振兴 424", opened(s));
+        ContentData.of(server).pub("421").type = ""; // a refresh that brings fewer banners than shown
+        ContentData.of(server).pub("422").type = "";
+        r.srl_control.autoRefresh();
+        waitForTime(() -> r.vp.getAdapter().getCount() == 2 && r.mLineIndicator.getChildCount() == 2);
 
         click(main, R.id.tv_tpgj);
         RuralPovertyActivity t = next(main, RuralPovertyActivity.class);
