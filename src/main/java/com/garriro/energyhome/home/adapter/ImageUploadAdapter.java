@@ -36,9 +36,12 @@ public class ImageUploadAdapter extends BaseQuickAdapter<ImageUploadBean, BaseVi
     @Override
     protected void convert(BaseViewHolder holder, ImageUploadBean item) {
         RelativeLayout ll_item = holder.getView(R.id.ll_item);
-        // Items at position 3 or later are hidden, so no more than the first three tiles appear.
+        // Items at position 3 or later are hidden, so no more than the first three tiles appear. A
+        // recycled tile is shown again at the first three positions.
         if (holder.getAdapterPosition() >= 3) {
             ll_item.setVisibility(View.GONE);
+        } else {
+            ll_item.setVisibility(View.VISIBLE);
         }
         holder.addOnClickListener(R.id.image).addOnClickListener(R.id.iv_delete);
         if (item.getResourceId() != 0) {

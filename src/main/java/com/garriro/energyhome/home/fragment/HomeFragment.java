@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment implements
                             promptDialog.setOnItemClickListener(new PromptDialog.OnItemClickListener() {
                                 @Override
                                 public void insure() {
-                                    homePresenter.cancelAttention(jfjyBeanList.get(position).getId(), position);
+                                    homePresenter.cancelAttention(jfjyBeanList.get(position).getId());
                                 }
 
                                 @Override
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements
                             promptDialog.setCanceledOnTouchOutside(false);
                             promptDialog.show();
                         } else {
-                            homePresenter.attention(jfjyBeanList.get(position).getId(), position);
+                            homePresenter.attention(jfjyBeanList.get(position).getId());
                         }
                         break;
 
@@ -345,14 +345,24 @@ public class HomeFragment extends BaseFragment implements
     }
 
     @Override
-    public void onAttentionSuccess(int position, boolean flag) {
-        jfjyBeanList.get(position).setAttentionFlag(flag);
+    public void onAttentionSuccess(String id, boolean flag) {
+        // Found by id: another day's list may have replaced the one tapped.
+        for (JfjyBean bean : jfjyBeanList) {
+            if (bean.getId().equals(id)) {
+                bean.setAttentionFlag(flag);
+            }
+        }
         jfjyAdapter.notifyDataSetChanged();
     }
 
 
     @Override
     public void onFailed(String msg) {
+        // A failed load-more is asked for again by the next one.
+        if (srl_control.isLoading()) {
+            pageNum--;
+        }
+        srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(msg);
     }
 

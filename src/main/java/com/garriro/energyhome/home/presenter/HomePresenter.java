@@ -114,19 +114,19 @@ public class HomePresenter extends BasePresenter {
     }
 
     //发布关注
-    public void attention(String id, final int index) {
+    public void attention(String id) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("id", id);
             ApiHelper.generalApi("https://app.example/home-api/api/app/index/publishAttention", obj, new JsonCallBack() {
                 @Override
                 public void onSuccess(JSONObject json) {
-                    mView.onAttentionSuccess(index, true);
+                    mView.onAttentionSuccess(id, true);
                 }
 
                 @Override
                 public void onError(Call call, Exception e, JSONObject json) {
-
+                    mView.onFailed(e.toString());
                 }
 
                 @Override
@@ -140,19 +140,19 @@ public class HomePresenter extends BasePresenter {
     }
 
     //取消关注
-    public void cancelAttention(String id, final int index) {
+    public void cancelAttention(String id) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("id", id);
             ApiHelper.generalApi("https://app.example/home-api/api/app/index/unPublishAttention", obj, new JsonCallBack() {
                 @Override
                 public void onSuccess(JSONObject json) {
-                    mView.onAttentionSuccess(index, false);
+                    mView.onAttentionSuccess(id, false);
                 }
 
                 @Override
                 public void onError(Call call, Exception e, JSONObject json) {
-
+                    mView.onFailed(e.toString());
                 }
 
                 @Override

@@ -16,9 +16,9 @@ public interface HomeView extends BaseView {
     void getgetEnergyListSuccess(List<JfjyBean> list, int totalpage);
 
     /**
-     * actionFlag is true after follow, false after cancel.
+     * id is the activity followed or cancelled; actionFlag is true after follow, false after cancel.
      */
-    void onAttentionSuccess(int index, boolean actionFlag);
+    void onAttentionSuccess(String id, boolean actionFlag);
 
     void onFailed(String msg);
 }

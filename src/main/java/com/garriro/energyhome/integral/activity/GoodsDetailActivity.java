@@ -256,8 +256,9 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsView {
                         goodsDetailDialog.setOnItemClickListener(new GoodsDetailDialog.OnItemClickListener() {
                             @Override
                             public void createOrder(SkuChildList skuChildList, int num) {
-                                // skuGoodsBean is whichever sku detail arrived last. Its productId
-                                // goes into the order.
+                                // skuGoodsBean is whichever sku detail arrived last; the dialog
+                                // calls this only once the chosen sku's detail has come. Its
+                                // productId goes into the order.
                                 GoodsDetailConfirmDialog goodsDetailConfirmDialog = new GoodsDetailConfirmDialog(GoodsDetailActivity.this, skuGoodsBean, num, skuChildList, goodsBean);
                                 goodsDetailConfirmDialog.setOnItemClickListener(new GoodsDetailConfirmDialog.OnItemClickListener() {
                                     @Override

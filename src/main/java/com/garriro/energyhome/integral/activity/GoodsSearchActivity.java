@@ -249,6 +249,10 @@ public class GoodsSearchActivity extends BaseActivity implements IntegralView {
     @Override
     public void onFailed(String msg) {
         progressDialog.dismiss();
+        // A failed load-more is asked for again by the next one.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(msg);
     }

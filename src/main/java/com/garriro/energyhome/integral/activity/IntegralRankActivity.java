@@ -145,13 +145,13 @@ public class IntegralRankActivity extends BaseActivity implements IntegralRankVi
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Example: if dip2px(45) returns 90, then scrollY 45 gives alpha 45/90 = 0.5. At
-                // 90 or more the alpha is 0.
+                // Example: if dip2px(45) returns 90, then scrollY 45 gives alpha 1 - 45/90 = 0.5.
+                // At 90 or more the alpha is 0.
                 int dip2px = UIUtils.dip2px(45);
                 if (scrollY <= 0) {
                     tv_title.setAlpha(1);
                 } else if (scrollY > 0 && scrollY < dip2px) { //滑动范围小于标题的高度
-                    tv_title.setAlpha((scrollY / (float) dip2px) * 1);
+                    tv_title.setAlpha(1 - scrollY / (float) dip2px);
                 } else { //滑动范围大于标题的高
                     tv_title.setAlpha(0);
                 }
@@ -318,6 +318,12 @@ public class IntegralRankActivity extends BaseActivity implements IntegralRankVi
 
     @Override
     public void onFailed(String message) {
+        // The load-more indicator closes as soon as a load-more starts, so the page tells a failed
+        // load-more: no other request asks for a page above 0. The next load-more asks for that
+        // page again.
+        if (page > 0) {
+            page--;
+        }
         ToastUtil.toastLongMessage(message);
     }
 }

@@ -577,9 +577,9 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
         } else {
             srl_control.setEnableLoadMore(true);
         }
-        // Only the size of this response decides between the list and the empty view, not the
-        // total collected in datas.
-        if (list.size() == 0) {
+        // The goods collected in datas, with earlier pages, decide between the list and the empty
+        // view.
+        if (datas.size() == 0) {
             rv_goodslist.setVisibility(View.GONE);
             ll_no_data.setVisibility(View.VISIBLE);
         } else {
@@ -590,6 +590,12 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
 
     @Override
     public void onFailed(String msg) {
+        // The load-more indicator closes as soon as a load-more starts, so the page tells a failed
+        // load-more: no other request asks for a page above 0. The next load-more asks for that
+        // page again.
+        if (page > 0) {
+            page--;
+        }
         ToastUtil.toastLongMessage(msg);
     }
 

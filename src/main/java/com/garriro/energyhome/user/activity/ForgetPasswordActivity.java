@@ -149,9 +149,21 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     @Override
     public void onCodeSuccess() {
         // 60000 ms total in 1000 ms steps gives 60 one-second ticks. It starts only after the
-        // server accepts the request, so a failed request leaves the button as it was.
+        // server accepts the request, so a failed request leaves the button as it was. A new
+        // phone number enables the button again, so a countdown still running is cancelled first.
+        if (countDownTimerView != null) {
+            countDownTimerView.cancel();
+        }
         countDownTimerView = new CountDownTimerView(tv_code, 60000L, 1000L);
         countDownTimerView.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimerView != null) {
+            countDownTimerView.cancel();
+        }
     }
 
     @Override

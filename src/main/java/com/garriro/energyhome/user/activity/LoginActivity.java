@@ -49,6 +49,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     LoginPresenter loginPresenter;
     boolean byCode = false;
+    CountDownTimerView countDownTimerView;
 
     public static void start(Context context) {
         Intent starter = new Intent();
@@ -159,7 +160,21 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onCodeSuccess() {
-        new CountDownTimerView(tv_code, 60000L, 1000L).start();
+        // A second tap before the first reply brings a second reply; one countdown drives the
+        // button.
+        if (countDownTimerView != null) {
+            countDownTimerView.cancel();
+        }
+        countDownTimerView = new CountDownTimerView(tv_code, 60000L, 1000L);
+        countDownTimerView.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimerView != null) {
+            countDownTimerView.cancel();
+        }
     }
 
     @Override

@@ -368,7 +368,11 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                 }
                 registerPresenter.getCode(getTextStr(et_phone));
                 // The 60-second countdown with 1-second ticks starts as soon as the request is
-                // sent, whatever its outcome.
+                // sent, whatever its outcome. A new phone number enables the button again, so a
+                // countdown still running is cancelled first.
+                if (countDownTimerView != null) {
+                    countDownTimerView.cancel();
+                }
                 countDownTimerView = new CountDownTimerView(tv_code, 60000L, 1000L);
                 countDownTimerView.start();
                 break;
@@ -563,6 +567,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         // before unregistering.
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
+        if (countDownTimerView != null) {
+            countDownTimerView.cancel();
+        }
     }
 
     @Override

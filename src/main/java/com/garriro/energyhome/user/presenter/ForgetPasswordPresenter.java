@@ -66,7 +66,7 @@ public class ForgetPasswordPresenter extends BasePresenter {
 
                 @Override
                 public void onError(Call call, Exception e, JSONObject jsonObject) {
-
+                    mView.onFailed(e.toString());
                 }
 
                 @Override

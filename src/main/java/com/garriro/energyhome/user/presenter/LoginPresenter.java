@@ -108,7 +108,7 @@ public class LoginPresenter extends BasePresenter {
 
                 @Override
                 public void onError(Call call, Exception e, JSONObject jsonObject) {
-
+                    mView.onFailed(e.toString());
                 }
 
                 @Override

@@ -128,12 +128,12 @@ public class RegisterPresenter extends BasePresenter {
 
                 @Override
                 public void onError(Call call, Exception e, JSONObject jsonObject) {
-
+                    mView.onFailed(e.toString());
                 }
 
                 @Override
                 public void onOtherStatus(int statusCode, JSONObject obj) {
-
+                    mView.onFailed(obj.optString("msg"));
                 }
             });
         } catch (Exception e) {

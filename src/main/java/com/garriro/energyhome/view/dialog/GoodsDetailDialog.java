@@ -91,6 +91,7 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
                     goodsSkuAdapter.selected(position);
                     skuChildList=skuGroup.getChildList().get(position);
                     tv_name.setText("已选 "+skuChildList.getSkuValue());
+                    skuGoodsBean=null;
                     if (onItemClickListener!=null){
                         // The host is only told the new SKU id. updateInfo is how the matching
                         // image and price get back into this dialog.
@@ -104,6 +105,7 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
     public void updateInfo(GoodsBean goodsBean_new){
         // A null bean is ignored, and the previous image and price stay shown.
         if (goodsBean_new!=null){
+            skuGoodsBean=goodsBean_new;
             GlideEngine.createGlideEngine().loadImage(mContext,goodsBean_new.getImage(),iv_image);
             tv_price_title.setText(goodsBean_new.getPrice());
         }
@@ -151,8 +153,9 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
                 updatePrice();
                 break;
             case R.id.btn_send:
-                // Without a listener, the send button does nothing and the dialog stays open.
-                if (onItemClickListener!=null){
+                // Without a listener, or before the chosen SKU's detail has come through
+                // updateInfo, the send button does nothing and the dialog stays open.
+                if (onItemClickListener!=null&&skuGoodsBean!=null){
                     onItemClickListener.createOrder(skuChildList,count);
                     dismiss();
                 }

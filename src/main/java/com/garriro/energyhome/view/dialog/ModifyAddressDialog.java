@@ -41,7 +41,7 @@ public class ModifyAddressDialog extends Dialog implements View.OnClickListener 
     TextView tv_title,tv_cancel,tv_insure,tv_modify,tv_address,tv_new_address;
     LinearLayout ll_address,ll_prompt;
     Spinner sp_city,sp_county,sp_street,sp_village;
-    private static Activity mContext;
+    private Activity mContext;
     BaseSpinner bs;
     UserInfoBean userInfoBean;
     /**
@@ -153,7 +153,7 @@ public class ModifyAddressDialog extends Dialog implements View.OnClickListener 
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Same rule as the city level, one level down. Only the street and village levels
                 // are reset.
-                if ((position != 0 && !countyId.equals(countyList.get(position).getCode()))) {
+                if ((position != 0 && countyId == null) || (position != 0 && !countyId.equals(countyList.get(position).getCode()))) {
                     countyId = countyList.get(position).getCode();
                     streetId="";
                     streetList.clear();
@@ -176,7 +176,7 @@ public class ModifyAddressDialog extends Dialog implements View.OnClickListener 
         sp_street.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if ((position != 0 && !streetId.equals(streetList.get(position).getCode()))) {
+                if ((position != 0 && streetId == null) || (position != 0 && !streetId.equals(streetList.get(position).getCode()))) {
                     streetId = streetList.get(position).getCode();
                     villageId="";
                     villageList.clear();

@@ -54,14 +54,15 @@ public class SuccessDialog extends Dialog {
     }
 
     /**
-     * TimerTask.run executes on the Timer's own thread, so the text update is posted here. The
-     * handler belongs to the looper of the thread that constructs the dialog.
+     * TimerTask.run executes on the Timer's own thread, so the text update (the seconds left, in
+     * arg1) and the finish are posted here. The handler belongs to the looper of the thread that
+     * constructs the dialog.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            tv_timing.setText(content + "（"+remainingTime+"s）");
+            tv_timing.setText(content + "（"+msg.arg1+"s）");
         }
     };
 
@@ -101,21 +102,41 @@ public class SuccessDialog extends Dialog {
                         mTimer = null;
                         mTimerTask.cancel();
                     }
-                    if (onFinishListener != null) {
-                        onFinishListener.finish();
-                    }
-                    SuccessDialog.this.dismiss();
+                    // The listener runs on the main thread, and not once the dialog is gone.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isShowing()) {
+                                return;
+                            }
+                            if (onFinishListener != null) {
+                                onFinishListener.finish();
+                            }
+                            SuccessDialog.this.dismiss();
+                        }
+                    });
                     return;
                 }
 
                 // 发送消息刷新UI
                 Message message = new Message();
                 message.what = 1;
+                message.arg1 = remainingTime - 1;
                 handler.sendMessage(message);
                 remainingTime--;
             }
         };
         // 开始计时器（0表示立即开始，1000表示每秒执行一次）
         mTimer.schedule(mTimerTask, 0, 1000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Closed before the end (back, a touch outside): the countdown stops with the dialog.
+        Timer timer = mTimer;
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

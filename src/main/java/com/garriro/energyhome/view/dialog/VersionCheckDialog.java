@@ -47,7 +47,7 @@ public class VersionCheckDialog extends Dialog {
         tv_version.setText(versionCode);
         tv_hitn.setText(str_hitn);
 
-        TextView tv_no = findViewById(R.id.tv_yes);
+        TextView tv_no = findViewById(R.id.tv_no);
         // A null listener hides the button. A set listener replaces any dismiss behaviour, so the
         // listener itself must close the dialog if that is wanted.
         if (onNegateClickListener != null) {
@@ -56,7 +56,7 @@ public class VersionCheckDialog extends Dialog {
         } else {
             tv_no.setVisibility(View.GONE);
         }
-        TextView tv_yes = findViewById(R.id.tv_no);
+        TextView tv_yes = findViewById(R.id.tv_yes);
         if (onPositiveClickListener != null) {
             tv_yes.setVisibility(View.VISIBLE);
             tv_yes.setOnClickListener(onPositiveClickListener);

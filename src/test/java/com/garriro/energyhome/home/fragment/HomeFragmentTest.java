@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
+import com.garriro.energyhome.api.ApiHelper;
 import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.config.Parameter;
 import com.garriro.energyhome.home.activity.HdDetailActivity;
@@ -29,9 +30,13 @@ import com.garriro.energyhome.mine.activity.TextSizeActivity;
 import com.garriro.energyhome.stub.ContentData;
 import com.haibin.calendarview.Calendar;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -100,6 +105,12 @@ public class HomeFragmentTest extends AppTestCase {
         // today's list, 10 a page; today's mark counts all of it
         waitFor(() -> h.jfjyBeanList.size() == 10);
         List<String> firstPage = ids(h);
+        // a failed page is asked for again
+        offline(() -> {
+            assertTrue(loadMore(h.srl_control));
+            settle();
+        });
+        assertEquals(10, h.jfjyBeanList.size());
         loadAll(h);
         int all = h.jfjyBeanList.size();
         assertTrue(all > 10);
@@ -183,6 +194,29 @@ public class HomeFragmentTest extends AppTestCase {
         click(row(h, "143").findViewById(R.id.ll_attention));
         waitForToast("家庭活动,管理员才可以取消");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFollowAnsweredAfterAnotherDaysListMarksOnlyThatActivity() throws Exception {
+        ContentData content = ContentData.of(server);
+        HomeFragment h = homeTab(loginAsAdmin());
+        pick(h, LocalDate.now().plusDays(7));
+        waitFor(() -> ids(h).contains("143"));
+        View follow = row(h, "143").findViewById(R.id.ll_attention);
+        // another day is chosen and its list has come, not yet shown, when the follow is tapped
+        pick(h, LocalDate.now().plusDays(20));
+        Field field = ApiHelper.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+        while (dispatcher.queuedCallsCount() + dispatcher.runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        click(follow);
+        assertTrue(content.user("1").attention.containsKey("143"));
+        assertEquals(new HashSet<>(java.util.Arrays.asList("110", "153")), new HashSet<>(ids(h)));
+        for (JfjyBean b : h.jfjyBeanList) {
+            assertEquals(content.user("1").attention.containsKey(b.getId()), b.isAttentionFlag());
+        }
     }
 
     @Test

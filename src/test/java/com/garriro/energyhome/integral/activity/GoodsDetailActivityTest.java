@@ -89,7 +89,11 @@ public class GoodsDetailActivityTest extends StoreTestCase {
         waitFor(() -> "60".equals(dialogText(R.id.tv_price_title)));
         assertEquals("规格", dialogText(R.id.tv_skuValue));
         assertEquals("已选 5kg", dialogText(R.id.tv_name));
-        tapRow(dialogView(), R.id.rv_cc, 1);
+        // a size chosen and confirmed at once: the dialog waits for that size's detail
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        row(dialogView(), R.id.rv_cc, 1).findViewById(R.id.ll_root).performClick();
+        dialogView().findViewById(R.id.btn_send).performClick();
+        assertTrue(sizes == ShadowDialog.getLatestDialog() && sizes.isShowing());
         waitFor(() -> "110".equals(dialogText(R.id.tv_price_title)));
         click(dialogView().findViewById(R.id.iv_less));
         click(dialogView().findViewById(R.id.iv_add));

@@ -69,6 +69,12 @@ public class IntegralRankActivityTest extends StoreTestCase {
         r.sp_jb.setSelection(3);
         waitFor(() -> rows(screen, R.id.rv_pm) == 10);
         assertEquals("黄立平", name(screen, 1));
+        // a failed page is asked for again
+        offline(() -> {
+            assertTrue(hasMore(screen));
+            settle();
+        });
+        assertEquals(10, rows(screen, R.id.rv_pm));
         loadMore(screen, R.id.rv_pm);
         assertEquals(12, rows(screen, R.id.rv_pm));
         assertFalse(hasMore(screen));

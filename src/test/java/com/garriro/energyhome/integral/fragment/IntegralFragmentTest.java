@@ -33,6 +33,12 @@ public class IntegralFragmentTest extends StoreTestCase {
         assertEquals("60", rowText(store, R.id.rv_goodslist, 0, R.id.tv_num));
         assertEquals("已兑320件", rowText(store, R.id.rv_goodslist, 0, R.id.tv_sales));
         assertEquals(View.VISIBLE, row(store, R.id.rv_goodslist, 4).findViewById(R.id.iv_ydw).getVisibility());
+        // a failed page is asked for again
+        offline(() -> {
+            assertTrue(hasMore(store));
+            settle();
+        });
+        assertEquals(10, rows(store, R.id.rv_goodslist));
         loadMore(store, R.id.rv_goodslist);
         assertEquals(12, rows(store, R.id.rv_goodslist));
         assertFalse(hasMore(store));

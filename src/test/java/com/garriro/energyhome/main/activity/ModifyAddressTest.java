@@ -13,6 +13,9 @@ import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.stub.ContentData;
+import com.garriro.energyhome.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -101,5 +104,22 @@ public class ModifyAddressTest extends AppTestCase {
         assertNull(content.pendingVillage("1"));
         assertEquals(View.GONE, again.ll_new.getVisibility());
         assertEquals(View.VISIBLE, again.tv_modify.getVisibility());
+    }
+
+    @Test
+    public void aProfileWithACityButNoCountyOrStreetGetsThemPicked() {
+        MainActivity main = loginAsAdmin();
+        // the profile as a server sends it that knows the city only
+        JsonObject info = JsonParser.parseString(SPUtils.getString("userInfo")).getAsJsonObject();
+        info.remove("countyId");
+        info.remove("townId");
+        SPUtils.saveString("userInfo", info.toString());
+        click(main, R.id.tv_area);
+        ModifyAddressActivity m = next(main, ModifyAddressActivity.class);
+        click(m, R.id.tv_modify);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        pick(dialog.findViewById(R.id.sp_county), "浏阳市");
+        pick(dialog.findViewById(R.id.sp_street), "官渡镇");
+        waitFor(() -> ((Spinner) dialog.findViewById(R.id.sp_village)).getCount() == 4);
     }
 }

@@ -81,6 +81,10 @@ public class AccountTest extends AppTestCase {
         waitForToast("请选择学历");
         reg.sp_education.setSelection(2);
         reg.sp_political_status.setSelection(1);
+        // a code for a phone already registered is refused, and the user is told
+        type(reg, R.id.et_phone, ADMIN_PHONE);
+        click(reg, R.id.tv_code);
+        waitForToast("该手机号已注册");
         type(reg, R.id.et_phone, "13800000001");
         click(reg, R.id.tv_register);
         waitForToast("请输入验证码");
@@ -144,7 +148,7 @@ public class AccountTest extends AppTestCase {
     }
 
     @Test
-    public void forgottenPasswordIsResetWithACode() {
+    public void forgottenPasswordIsResetWithACode() throws InterruptedException {
         LoginActivity login = launch();
         click(login, R.id.tv_forget);
         ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
@@ -160,6 +164,10 @@ public class AccountTest extends AppTestCase {
         waitForToast("请输入6-18位密码");
         type(set, R.id.et_password, "newpass1");
         click(set, R.id.tv_finish);
+        // the success dialog's countdown ends (3 s) on its own thread; the screen closes on the
+        // main thread only
+        Thread.sleep(4000);
+        assertFalse(set.isFinishing());
         waitFor(set::isFinishing);
 
         waitForIndex(login(ADMIN_PHONE, "newpass1"));
