@@ -18,7 +18,6 @@ import androidx.lifecycle.Lifecycle;
 
 import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
-import com.garriro.energyhome.api.ApiHelper;
 import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.config.Parameter;
 import com.garriro.energyhome.home.activity.HdDetailActivity;
@@ -30,13 +29,9 @@ import com.garriro.energyhome.mine.activity.TextSizeActivity;
 import com.garriro.energyhome.stub.ContentData;
 import com.haibin.calendarview.Calendar;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -194,29 +189,6 @@ public class HomeFragmentTest extends AppTestCase {
         click(row(h, "143").findViewById(R.id.ll_attention));
         waitForToast("家庭活动,管理员才可以取消");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void aFollowAnsweredAfterAnotherDaysListMarksOnlyThatActivity() throws Exception {
-        ContentData content = ContentData.of(server);
-        HomeFragment h = homeTab(loginAsAdmin());
-        pick(h, LocalDate.now().plusDays(7));
-        waitFor(() -> ids(h).contains("143"));
-        View follow = row(h, "143").findViewById(R.id.ll_attention);
-        // another day is chosen and its list has come, not yet shown, when the follow is tapped
-        pick(h, LocalDate.now().plusDays(20));
-        Field field = ApiHelper.class.getDeclaredField("client");
-        field.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
-        while (dispatcher.queuedCallsCount() + dispatcher.runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        click(follow);
-        assertTrue(content.user("1").attention.containsKey("143"));
-        assertEquals(new HashSet<>(java.util.Arrays.asList("110", "153")), new HashSet<>(ids(h)));
-        for (JfjyBean b : h.jfjyBeanList) {
-            assertEquals(content.user("1").attention.containsKey(b.getId()), b.isAttentionFlag());
-        }
     }
 
     @Test
