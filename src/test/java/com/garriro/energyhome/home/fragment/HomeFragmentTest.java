@@ -100,6 +100,12 @@ public class HomeFragmentTest extends AppTestCase {
         // today's list, 10 a page; today's mark counts all of it
         waitFor(() -> h.jfjyBeanList.size() == 10);
         List<String> firstPage = ids(h);
+        // a failed page is asked for again
+        offline(() -> {
+            assertTrue(loadMore(h.srl_control));
+            settle();
+        });
+        assertEquals(10, h.jfjyBeanList.size());
         loadAll(h);
         int all = h.jfjyBeanList.size();
         assertTrue(all > 10);
