@@ -220,7 +220,11 @@ public class AttentionHdActivity extends BaseActivity implements AttentionHdView
 
     @Override
     public void onFailed(String message) {
-        // Stops whichever indicator is running so the user can pull again.
+        // Stops whichever indicator is running so the user can pull again. A failed page is asked
+        // for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishLoadMore();
         srl_control.finishRefresh();
         ToastUtil.toastShortMessage(message);

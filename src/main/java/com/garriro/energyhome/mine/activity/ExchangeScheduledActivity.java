@@ -250,10 +250,14 @@ public class ExchangeScheduledActivity extends BaseActivity implements Scheduled
     }
 
     /**
-     * Only shows the message; page, type and the list keep their values.
+     * Shows the message; type and the list keep their values. Every other request starts at page
+     * 0, so a later page is a load-more, and the next load-more asks for it again.
      */
     @Override
     public void onFailed(String msg) {
+        if (page > 0) {
+            page--;
+        }
         ToastUtil.toastLongMessage(msg);
     }
 }

@@ -352,6 +352,10 @@ public class HdRecordActivity extends BaseActivity implements HdRecordView{
      */
     @Override
     public void onFailed(String msg) {
+        // A failed page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishLoadMore();
         srl_control.finishRefresh();
         ToastUtil.toastShortMessage(msg);

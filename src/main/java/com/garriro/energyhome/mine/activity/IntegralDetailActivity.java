@@ -206,7 +206,11 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
     @Override
     public void onFailed(String msg) {
         // Either a refresh or a load-more may have started the failed request, so both indicators
-        // are finished.
+        // are finished. Every other request starts at page 0, so a later page is a load-more; the
+        // next load-more asks for it again.
+        if (page > 0) {
+            page--;
+        }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(msg);

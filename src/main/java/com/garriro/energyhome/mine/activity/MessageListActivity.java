@@ -145,6 +145,12 @@ public class MessageListActivity extends BaseActivity implements MessageView {
 
     @Override
     public void onFailed(String msg) {
+        // A failed page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
+        srl_control.finishRefresh();
+        srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(msg);
     }
 }

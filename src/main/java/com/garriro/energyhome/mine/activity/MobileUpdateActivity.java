@@ -115,6 +115,9 @@ public class MobileUpdateActivity extends BaseActivity implements MineView {
 
     @Override
     public void userInfoValidatedSuccess(String bean) {
+        if (countDownTimerView != null) {
+            countDownTimerView.cancel();
+        }
         countDownTimerView = new CountDownTimerView(btn_yzm, "#FFFFFF", 60000, 1000);
         countDownTimerView.start();
     }
@@ -144,4 +147,11 @@ public class MobileUpdateActivity extends BaseActivity implements MineView {
         ToastUtil.toastLongMessage(msg);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerView != null) {
+            countDownTimerView.cancel();
+        }
+        super.onDestroy();
+    }
 }

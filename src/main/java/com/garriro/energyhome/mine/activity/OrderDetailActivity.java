@@ -176,10 +176,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
             case R.id.tv_back:
                 finish();
                 break;
-            // The goods row and iv_zcdh both open the product page for this order.
+            // The goods row and iv_zcdh both open the product page for this order, once its detail
+            // has arrived.
             case R.id.rl_goods:
             case R.id.iv_zcdh:
-                GoodsDetailActivity.start(this, orderBean.getProductId());
+                if (orderBean != null) {
+                    GoodsDetailActivity.start(this, orderBean.getProductId());
+                }
                 break;
             case R.id.iv_qrqs:
                 PromptDialog dialog = new PromptDialog(this, 0, "提示", "是否确认收货！", "确认", "取消");

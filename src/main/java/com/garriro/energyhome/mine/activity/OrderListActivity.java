@@ -66,7 +66,9 @@ public class OrderListActivity extends BaseActivity implements OrderView{
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Requests the current filter and page again when coming back from another screen.
+        // Requests the current filter's first page again when coming back from another screen; it
+        // replaces the list.
+        pageNum = 0;
         orderPresenter.getOrderList(pageNum, type, userBean.getId());
     }
 
@@ -173,6 +175,12 @@ public class OrderListActivity extends BaseActivity implements OrderView{
 
     @Override
     public void onFailed(String msg) {
+        // A failed page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            pageNum--;
+        }
+        srl_control.finishRefresh();
+        srl_control.finishLoadMore();
         ToastUtil.toastLongMessage(msg);
     }
 

@@ -85,12 +85,14 @@ public class TextSizeActivity extends BaseActivity {
     }
 
     /**
-     * Any key, not only back, posts the change event and finishes before the default key handling
-     * runs.
+     * The back key (its first press, not its repeats) posts the change event and finishes before
+     * the default key handling runs; other keys keep their default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        myFinish();
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            myFinish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -123,6 +123,9 @@ public class UpdateCodeActivity extends BaseActivity implements MineView {
      */
     @Override
     public void userInfoValidatedSuccess(String message) {
+        if (countDownTimerView != null) {
+            countDownTimerView.cancel();
+        }
         countDownTimerView = new CountDownTimerView(btn_yzm, "#FFFFFF", 60000L, 1000L);
         countDownTimerView.start();
     }
@@ -168,5 +171,13 @@ public class UpdateCodeActivity extends BaseActivity implements MineView {
     @Override
     public int getLayoutId() {
         return R.layout.activity_update_code;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerView != null) {
+            countDownTimerView.cancel();
+        }
+        super.onDestroy();
     }
 }

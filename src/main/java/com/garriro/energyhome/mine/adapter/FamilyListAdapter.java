@@ -36,9 +36,11 @@ public class FamilyListAdapter extends BaseQuickAdapter<FamilyMemberBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, FamilyMemberBean item) {
         helper.setText(R.id.tv_name, item.getRealName());
-        // The masked phone is set only when a number is present.
+        // The masked phone is set only when a number is present; else the row shows none.
         if (!TextUtils.isEmpty(item.getPhone())) {
             helper.setText(R.id.tv_phone, Utils.hidePhoneNum(item.getPhone()));
+        } else {
+            helper.setText(R.id.tv_phone, "");
         }
         helper.setText(R.id.tv_credentialsNo, Utils.hideId(item.getIdCard()));
         helper.setText(R.id.tv_integral, item.getBilling() + "积分");

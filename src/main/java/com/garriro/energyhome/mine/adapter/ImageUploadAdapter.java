@@ -35,6 +35,8 @@ public class ImageUploadAdapter extends BaseQuickAdapter<ImageUploadBean, BaseVi
         // local path is loaded with Glide.
         if (item.getResourceId() != 0) {
             helper.getView(R.id.iv_delete).setVisibility(View.GONE);
+            // A recycled tile's photo would cover the drawable.
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.image));
             helper.getView(R.id.image).setBackgroundResource(item.getResourceId());
         } else if (!"".equals(item.getLocalUrl())) {
             helper.getView(R.id.iv_delete).setVisibility(View.VISIBLE);
@@ -43,6 +45,8 @@ public class ImageUploadAdapter extends BaseQuickAdapter<ImageUploadBean, BaseVi
         // Rows after index 5 are hidden, so at most six tiles show.
         if (helper.getAdapterPosition() > 5) {
             ll_item.setVisibility(View.GONE);
+        } else {
+            ll_item.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -32,9 +32,11 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         helper.setText(R.id.tv_title, item.getStoreName());
         helper.setText(R.id.tv_num, item.getIntegral());
         // The time is set only for a non-empty addTime, shown as yyyy-MM-dd after the "兑换时间"
-        // label.
+        // label; else the row shows none.
         if (!TextUtils.isEmpty(item.getAddTime())){
             helper.setText(R.id.tv_time, "兑换时间 "+ DateTimeHelper.formatStringTime(item.getAddTime(), "yyyy-MM-dd"));
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
 
         ImageView iv_status = helper.getView(R.id.iv_status);

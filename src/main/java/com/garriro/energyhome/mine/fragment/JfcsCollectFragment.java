@@ -143,7 +143,10 @@ public class JfcsCollectFragment extends BaseFragment implements JfcsCollectView
     @Override
     public void onFailed(String err) {
         // Stops whichever indicator is running so the layout does not stay spinning. The shown
-        // list is left unchanged.
+        // list is left unchanged, and a failed page is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishLoadMore();
         srl_control.finishRefresh();
         ToastUtil.toastShortMessage(err);

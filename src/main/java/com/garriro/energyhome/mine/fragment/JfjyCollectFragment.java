@@ -176,7 +176,11 @@ public class JfjyCollectFragment extends BaseFragment implements JfjyCollectView
 
     @Override
     public void onFailed(String err) {
-        // Both indicators are ended because either kind of request may have failed.
+        // Both indicators are ended because either kind of request may have failed. A failed page
+        // is asked for again by the next load-more.
+        if (srl_control.isLoading()) {
+            page--;
+        }
         srl_control.finishLoadMore();
         srl_control.finishRefresh();
         ToastUtil.toastShortMessage(err);

@@ -110,7 +110,10 @@ public class MineFragment extends BaseFragment implements MineView {
                 break;
             case R.id.tv_dzqh:
                 //地址切换
-                ModifyAddressActivity.start(getContext(), userBean.getpName());
+                // The current address comes with the profile; nothing opens until it has arrived.
+                if (userBean != null) {
+                    ModifyAddressActivity.start(getContext(), userBean.getpName());
+                }
                 break;
             case R.id.tv_pm:
                 //排名

@@ -29,6 +29,12 @@ public class MessageTest extends MineTestCase {
         assertEquals("您预约的活动“清洁家园集中行动”将于明天开始", ((TextView) newest.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("2024-05-18 08:00", ((TextView) newest.findViewById(R.id.tv_time)).getText().toString());
 
+        // A load-more that fails ends its indicator and is asked for again by the next one.
+        offline(() -> {
+            assertTrue(loadMore(list.srl_control));
+            settle();
+        });
+        assertEquals(10, list.datas.size());
         assertTrue(loadMore(list.srl_control));
         waitForTime(() -> list.datas.size() == 11);
         // The last page turns loading more off.

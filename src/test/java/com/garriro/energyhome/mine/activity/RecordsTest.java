@@ -2,6 +2,7 @@ package com.garriro.energyhome.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +38,17 @@ import com.garriro.energyhome.stub.ContentData;
 import com.garriro.energyhome.stub.GoodsData;
 import com.garriro.energyhome.util.SPUtils;
 import com.garriro.energyhome.view.dialog.SuccessDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -158,6 +163,101 @@ public class RecordsTest extends MineTestCase {
         click(list, R.id.tv_yqs);
         waitFor(() -> titles(list.rv_order).equals(Arrays.asList("土鸡蛋")));
         assertTrue(GoodsData.of(server).order(order.id) == null);
+    }
+
+    @Test
+    public void ordersReloadTheirFirstPageOnReturnAndADetailNotYetLoadedOpensNothing() throws Exception {
+        MainActivity main = loginAsAdmin();
+        GoodsData goods = GoodsData.of(server);
+        for (int i = 0; i < 7; i++) {
+            goods.exchange(server.store().user("1"), goods.goods("4"), goods.goods("4").skus.get(0), 1, "2");
+        }
+        click(mineTab(main).findViewById(R.id.tv_order));
+        ActivityController<OrderListActivity> back = Robolectric.buildActivity(OrderListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        OrderListActivity list = back.get();
+        waitFor(() -> titles(list.rv_order).size() == 10);
+        assertTrue(loadMore(list.srl_control));
+        waitForTime(() -> titles(list.rv_order).size() == 11);
+
+        // The order's detail fails to load: a tap on its goods row opens nothing.
+        click(child(list.rv_order, 0, R.id.ll_root));
+        List<OrderDetailActivity> detail = new ArrayList<>();
+        offline(() -> detail.add(next(list, OrderDetailActivity.class)));
+        click(detail.get(0), R.id.rl_goods);
+        assertNull(shadowOf(detail.get(0)).getNextStartedActivity());
+
+        // Back on the list: its first page, once.
+        back.pause().stop().restart().resume();
+        settle();
+        List<String> ids = new ArrayList<>();
+        for (Object o : rows(list.rv_order)) {
+            ids.add(((OrderBean) o).getId());
+        }
+        assertEquals(10, ids.size());
+        assertEquals(10, new HashSet<>(ids).size());
+        assertTrue(loadMore(list.srl_control));
+        waitForTime(() -> titles(list.rv_order).size() == 11);
+    }
+
+    /** Loads more with the server out of reach, then again: the second page comes, 15 rows in all. */
+    private void failedLoadMoreIsAskedForAgain(SmartRefreshLayout srl, RecyclerView rv) {
+        waitForTime(() -> rows(rv).size() == 10);
+        offline(() -> {
+            assertTrue(loadMore(srl));
+            settle();
+        });
+        assertEquals(10, rows(rv).size());
+        assertTrue(loadMore(srl));
+        waitForTime(() -> rows(rv).size() == 15);
+    }
+
+    /** The view of the collection fragment of that class the screen added. */
+    private static View collected(CollectListActivity collect, Class<? extends Fragment> type) {
+        for (Fragment f : collect.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void aFailedLoadMoreOfPointsFollowedActivitiesAndCollectionsIsAskedForAgain() {
+        // 15 of each: point changes, followed activities, collected 能量家园 items and goods
+        ContentData content = ContentData.of(server);
+        GoodsData goods = GoodsData.of(server);
+        for (int i = 0; goods.bills("1").size() < 15; i++) {
+            content.earn(server.store().user("1"), 1, "奖励" + i);
+        }
+        content.user("1").attention.clear();
+        content.user("1").keep.clear();
+        for (ContentData.Pub p : content.pubs()) {
+            if (p.mainType == 4 && content.user("1").keep.size() < 15) {
+                content.user("1").keep.put(p.id, ContentData.now());
+            }
+            if (p.isActivity() && content.user("1").attention.size() < 15) {
+                content.user("1").attention.put(p.id, ContentData.now());
+            }
+        }
+        for (GoodsData.Goods g : goods.goods()) {
+            if (goods.collections("1").size() < 15) {
+                goods.collect("1", g.id);
+            }
+        }
+        MainActivity main = loginAsAdmin();
+
+        IntegralDetailActivity detail = entry(main, R.id.tv_jfmx, IntegralDetailActivity.class);
+        failedLoadMoreIsAskedForAgain(detail.srl_control, detail.rv_list);
+        AttentionHdActivity followed = entry(main, R.id.tv_hd, AttentionHdActivity.class);
+        failedLoadMoreIsAskedForAgain(followed.srl_control, followed.rv_hd);
+        // 能量家园, then 积分超市
+        CollectListActivity collect = entry(main, R.id.tv_sc, CollectListActivity.class);
+        View column = collected(collect, JfjyCollectFragment.class);
+        failedLoadMoreIsAskedForAgain(column.findViewById(R.id.srl_control), column.findViewById(R.id.rv_sc));
+        click(child(collect.findViewById(R.id.rv_hd_type), 3, R.id.ll_root));
+        View store = collected(collect, JfcsCollectFragment.class);
+        failedLoadMoreIsAskedForAgain(store.findViewById(R.id.srl_control), store.findViewById(R.id.rv_sc));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.garriro.energyhome.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.util.TypedValue;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.garriro.energyhome.R;
@@ -20,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -61,6 +64,18 @@ public class TextSizeTest extends MineTestCase {
         assertTrue(size.isFinishing());
         assertEquals(Collections.singletonList(true), changes.seen);
         assertEquals(3, entry(main, R.id.rl_textSize, TextSizeActivity.class).seekBar.getProgress());
+
+        // Only the back key leaves, once however long it is held.
+        TextSizeActivity keys = entry(main, R.id.rl_textSize, TextSizeActivity.class);
+        EventBus.getDefault().register(changes);
+        keys.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(keys.isFinishing());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        keys.dispatchKeyEvent(back);
+        keys.dispatchKeyEvent(KeyEvent.changeTimeRepeat(back, back.getEventTime() + 500, 1));
+        EventBus.getDefault().unregister(changes);
+        assertTrue(keys.isFinishing());
+        assertEquals(Arrays.asList(true, false), changes.seen);
 
         // A followed activity's page: its text is 13sp times the multiple.
         AttentionHdActivity followed = entry(main, R.id.tv_hd, AttentionHdActivity.class);

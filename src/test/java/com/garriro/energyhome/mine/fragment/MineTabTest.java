@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.integral.activity.IntegralRankActivity;
@@ -78,6 +80,18 @@ public class MineTabTest extends MineTestCase {
         }
         click(page.findViewById(R.id.tv_jfzm));
         waitForToast("功能正在完善中");
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void addressSwitchBeforeTheProfileHasLoadedOpensNothing() {
+        MainActivity main = loginAsAdmin();
+        offline(() -> click(main, R.id.tv_tab_mine));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                click(f.getView().findViewById(R.id.tv_dzqh));
+            }
+        }
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
