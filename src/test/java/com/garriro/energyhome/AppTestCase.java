@@ -1,5 +1,6 @@
 package com.garriro.energyhome;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -120,6 +122,18 @@ public abstract class AppTestCase {
     protected static boolean loadMore(SmartRefreshLayout srl) {
         waitForTime(() -> srl.getState() == RefreshState.None);
         return srl.autoLoadMore();
+    }
+
+    /** The list's second page fails to load once, then comes with the next load-more. */
+    protected void failedPageComesAgain(SmartRefreshLayout srl, List<?> list, int total) {
+        waitForTime(() -> list.size() == 10);
+        offline(() -> {
+            assertTrue(loadMore(srl));
+            settle();
+        });
+        assertEquals(10, list.size());
+        assertTrue(loadMore(srl));
+        waitForTime(() -> list.size() == total);
     }
 
     /** The row view at the position of a list, scrolled to and laid out on a 1080x1920 screen. */

@@ -14,7 +14,6 @@ import com.garriro.energyhome.config.Parameter;
 import com.garriro.energyhome.main.bean.JfjyBean;
 import com.garriro.energyhome.stub.ContentData;
 import com.garriro.energyhome.view.dialog.PromptDialog;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,18 +35,6 @@ public class ActivityListTest extends AppTestCase {
 
     static String label(View row) {
         return ((TextView) row.findViewById(R.id.tv_attention)).getText().toString();
-    }
-
-    /** The list's second page fails to load once, then comes with the next load-more. */
-    private void failedPageComesAgain(SmartRefreshLayout srl, List<JfjyBean> list, int total) {
-        waitForTime(() -> list.size() == 10);
-        offline(() -> {
-            assertTrue(loadMore(srl));
-            settle();
-        });
-        assertEquals(10, list.size());
-        assertTrue(loadMore(srl));
-        waitForTime(() -> list.size() == total);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.garriro.energyhome.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,11 +15,9 @@ import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.api.ApiHelper;
 import com.garriro.energyhome.common.activity.MainActivity;
-import com.garriro.energyhome.main.bean.HeadlinesBean;
 import com.garriro.energyhome.stub.ContentData;
 import com.garriro.energyhome.util.SPUtils;
 import com.google.gson.Gson;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,18 +39,6 @@ public class HeadlinesTest extends AppTestCase {
 
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
-    }
-
-    /** The list's second page fails to load once, then comes with the next load-more. */
-    private void failedPageComesAgain(SmartRefreshLayout srl, List<HeadlinesBean> list, int total) {
-        waitForTime(() -> list.size() == 10);
-        offline(() -> {
-            assertTrue(loadMore(srl));
-            settle();
-        });
-        assertEquals(10, list.size());
-        assertTrue(loadMore(srl));
-        waitForTime(() -> list.size() == total);
     }
 
     @Test
@@ -141,6 +126,7 @@ public class HeadlinesTest extends AppTestCase {
         failedPageComesAgain(s.srl_control, s.dataList, 16);
 
         // a search that cannot reach the server says so and takes its loading dialog away
+        ShadowToast.reset(); // the failed page above toasted the same error
         ApiHelper.server = "http://127.0.0.1:1";
         s.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Dialog loading = ShadowDialog.getLatestDialog();

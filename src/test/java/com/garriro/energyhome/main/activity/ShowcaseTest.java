@@ -2,7 +2,6 @@ package com.garriro.energyhome.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,13 +17,9 @@ import com.garriro.energyhome.AppTestCase;
 import com.garriro.energyhome.R;
 import com.garriro.energyhome.common.activity.MainActivity;
 import com.garriro.energyhome.config.Parameter;
-import com.garriro.energyhome.main.bean.CdznlBean;
 import com.garriro.energyhome.stub.ContentData;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
-
-import java.util.List;
 
 /**
  * The showcases from the index: 美家美妇, 乡村振兴 and 脱贫攻坚, each with its banner, list and search.
@@ -64,18 +59,6 @@ public class ShowcaseTest extends AppTestCase {
         s.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> s.ll_search.getVisibility() == View.GONE);
         return s;
-    }
-
-    /** The list's second page fails to load once, then comes with the next load-more. */
-    private void failedPageComesAgain(SmartRefreshLayout srl, List<CdznlBean> list, int total) {
-        waitForTime(() -> list.size() == 10);
-        offline(() -> {
-            assertTrue(loadMore(srl));
-            settle();
-        });
-        assertEquals(10, list.size());
-        assertTrue(loadMore(srl));
-        waitForTime(() -> list.size() == total);
     }
 
     @Test
