@@ -77,13 +77,13 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
     private List<ChildList> fwDatas = new ArrayList<>();
     @BindView(R.id.rv_jfqj)
     RecyclerView rv_jfqj;
-    private List<ChildList> fwDatas1 = new ArrayList<>();
+    private List<ChildList> jfqjDatas = new ArrayList<>();
     @BindView(R.id.rv_goodslist)
     RecyclerView rv_goodslist;
     private GoodsListAdapter goodsListAdapter;
     @BindView(R.id.rv_xlqj)
     RecyclerView rv_xlqj;
-    private List<ChildList> fwDatas2 = new ArrayList<>();
+    private List<ChildList> xlqjDatas = new ArrayList<>();
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
     @BindView(R.id.tv_sx)
@@ -95,9 +95,9 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
     private List<Category> categoryFirst = new ArrayList<>();
     private List<GoodsBean> datas = new ArrayList<>();
     IntegralPresenter integralPresenter;
-    FilterAdapter filterAdapter;
-    FilterAdapter filterAdapter1;
-    FilterAdapter filterAdapter2;
+    FilterAdapter fwAdapter;
+    FilterAdapter jfqjAdapter;
+    FilterAdapter xlqjAdapter;
     String cateId;
     String maxIntegral = "";
     String minIntegral = "";
@@ -175,25 +175,25 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
             }
         });
 
-        filterAdapter = new FilterAdapter(getContext(), fwDatas);
-        rv_fw.setAdapter(filterAdapter);
+        fwAdapter = new FilterAdapter(getContext(), fwDatas);
+        rv_fw.setAdapter(fwAdapter);
         rv_fw.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        filterAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        fwAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                filterAdapter.setItemChecked(position);
+                fwAdapter.setItemChecked(position);
                 // Kept until btn_send or btn_reset, and not sent by itself.
                 serviceName = fwDatas.get(position).getName();
             }
         });
 
-        filterAdapter1 = new FilterAdapter(getContext(), fwDatas1);
-        rv_jfqj.setAdapter(filterAdapter1);
+        jfqjAdapter = new FilterAdapter(getContext(), jfqjDatas);
+        rv_jfqj.setAdapter(jfqjAdapter);
         rv_jfqj.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        filterAdapter1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        jfqjAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                filterAdapter1.setItemChecked(position);
+                jfqjAdapter.setItemChecked(position);
                 // Picking a range chip fills both edit texts. Their watchers then re-check this
                 // same chip.
                 ChildList childList = (ChildList) adapter.getData().get(position);
@@ -202,13 +202,13 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
             }
         });
 
-        filterAdapter2 = new FilterAdapter(getContext(), fwDatas2);
-        rv_xlqj.setAdapter(filterAdapter2);
+        xlqjAdapter = new FilterAdapter(getContext(), xlqjDatas);
+        rv_xlqj.setAdapter(xlqjAdapter);
         rv_xlqj.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        filterAdapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        xlqjAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                filterAdapter2.setItemChecked(position);
+                xlqjAdapter.setItemChecked(position);
                 ChildList childList = (ChildList) adapter.getData().get(position);
                 et_minSale.setText(childList.getMinValue());
                 et_maxSale.setText(childList.getMaxValue());
@@ -227,15 +227,15 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
                 // strings. The match is on text, so "100" and "0100" differ.
                 String min = et_minIntegral.getText().toString();
                 String max = et_maxIntegral.getText().toString();
-                for (int i = 0; i < fwDatas1.size(); i++) {
-                    ChildList childList = fwDatas1.get(i);
+                for (int i = 0; i < jfqjDatas.size(); i++) {
+                    ChildList childList = jfqjDatas.get(i);
                     if (min.equals(childList.getMinValue())) {
                         if (max.equals(childList.getMaxValue())) {
-                            filterAdapter1.setItemChecked(i);
+                            jfqjAdapter.setItemChecked(i);
                             break;
                         }
                     }
-                    filterAdapter1.setItemChecked(-1);
+                    jfqjAdapter.setItemChecked(-1);
                 }
             }
 
@@ -254,15 +254,15 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String min = et_minIntegral.getText().toString();
                 String max = et_maxIntegral.getText().toString();
-                for (int i = 0; i < fwDatas1.size(); i++) {
-                    ChildList childList = fwDatas1.get(i);
+                for (int i = 0; i < jfqjDatas.size(); i++) {
+                    ChildList childList = jfqjDatas.get(i);
                     if (min.equals(childList.getMinValue())) {
                         if (max.equals(childList.getMaxValue())) {
-                            filterAdapter1.setItemChecked(i);
+                            jfqjAdapter.setItemChecked(i);
                             break;
                         }
                     }
-                    filterAdapter1.setItemChecked(-1);
+                    jfqjAdapter.setItemChecked(-1);
                 }
             }
 
@@ -282,15 +282,15 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String min = et_minSale.getText().toString();
                 String max = et_maxSale.getText().toString();
-                for (int i = 0; i < fwDatas2.size(); i++) {
-                    ChildList childList = fwDatas2.get(i);
+                for (int i = 0; i < xlqjDatas.size(); i++) {
+                    ChildList childList = xlqjDatas.get(i);
                     if (min.equals(childList.getMinValue())) {
                         if (max.equals(childList.getMaxValue())) {
-                            filterAdapter2.setItemChecked(i);
+                            xlqjAdapter.setItemChecked(i);
                             break;
                         }
                     }
-                    filterAdapter2.setItemChecked(-1);
+                    xlqjAdapter.setItemChecked(-1);
                 }
             }
 
@@ -309,15 +309,15 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String min = et_minSale.getText().toString();
                 String max = et_maxSale.getText().toString();
-                for (int i = 0; i < fwDatas2.size(); i++) {
-                    ChildList childList = fwDatas2.get(i);
+                for (int i = 0; i < xlqjDatas.size(); i++) {
+                    ChildList childList = xlqjDatas.get(i);
                     if (min.equals(childList.getMinValue())) {
                         if (max.equals(childList.getMaxValue())) {
-                            filterAdapter2.setItemChecked(i);
+                            xlqjAdapter.setItemChecked(i);
                             break;
                         }
                     }
-                    filterAdapter2.setItemChecked(-1);
+                    xlqjAdapter.setItemChecked(-1);
                 }
             }
 
@@ -347,9 +347,9 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
                 minSale = "";
                 maxSale = "";
                 serviceName = "";
-                filterAdapter.setItemChecked(-1);
-                filterAdapter1.setItemChecked(-1);
-                filterAdapter2.setItemChecked(-1);
+                fwAdapter.setItemChecked(-1);
+                jfqjAdapter.setItemChecked(-1);
+                xlqjAdapter.setItemChecked(-1);
                 // Grey filter text means no drawer filter is active. btn_send turns it red.
                 tv_sx.setTextColor(0xff333333);
                 break;
@@ -547,15 +547,15 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
             if ("服务".equals(search.getName())) {
                 fwDatas.clear();
                 fwDatas.addAll(search.getChildList());
-                filterAdapter.notifyDataSetChanged();
+                fwAdapter.notifyDataSetChanged();
             } else if ("积分区间".equals(search.getName())) {
-                fwDatas1.clear();
-                fwDatas1.addAll(search.getChildList());
-                filterAdapter1.notifyDataSetChanged();
+                jfqjDatas.clear();
+                jfqjDatas.addAll(search.getChildList());
+                jfqjAdapter.notifyDataSetChanged();
             } else if ("销量区间".equals(search.getName())) {
-                fwDatas2.clear();
-                fwDatas2.addAll(search.getChildList());
-                filterAdapter2.notifyDataSetChanged();
+                xlqjDatas.clear();
+                xlqjDatas.addAll(search.getChildList());
+                xlqjAdapter.notifyDataSetChanged();
             }
         }
     }
