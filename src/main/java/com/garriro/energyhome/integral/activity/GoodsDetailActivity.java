@@ -262,10 +262,10 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsView {
                                 GoodsDetailConfirmDialog goodsDetailConfirmDialog = new GoodsDetailConfirmDialog(GoodsDetailActivity.this, skuGoodsBean, num, skuChildList, goodsBean);
                                 goodsDetailConfirmDialog.setOnItemClickListener(new GoodsDetailConfirmDialog.OnItemClickListener() {
                                     @Override
-                                    public void creatOrder(String address) {
+                                    public void creatOrder(String integralType) {
                                         // Quantity is sent as a string. The user id comes from the
                                         // stored UserBean.
-                                        goodsPresenter.creatOrder(address,skuGoodsBean.getProductId(),skuChildList.getId(),num+"",userBean.getId());
+                                        goodsPresenter.creatOrder(integralType,skuGoodsBean.getProductId(),skuChildList.getId(),num+"",userBean.getId());
                                         goodsDetailConfirmDialog.dismiss();
                                     }
                                 });
@@ -273,8 +273,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsView {
                             }
 
                             @Override
-                            public void skuProductDetail(String cartNum) {
-                                goodsPresenter.skuProductDetail(goodsBean.getId(), cartNum);
+                            public void skuProductDetail(String skuId) {
+                                goodsPresenter.skuProductDetail(goodsBean.getId(), skuId);
                             }
                         });
                     } else {

@@ -131,12 +131,12 @@ public class GoodsPresenter extends BasePresenter {
         }
     }
    //获取商品规格详情
-    public void skuProductDetail(String id,String shuId) {
+    public void skuProductDetail(String id,String skuId) {
         try {
             JSONObject object = new JSONObject();
             object.put("id", id);
-            // The shuId argument is sent under the key "skuIds".
-            object.put("skuIds", shuId);
+            // The skuId argument is sent under the key "skuIds".
+            object.put("skuIds", skuId);
             ApiHelper.generalApi("https://api.example/home-api/api/app/goods/skuProductDetail", object, new JsonCallBack() {
                 @Override
                 public void onSuccess(JSONObject response) {

@@ -96,8 +96,8 @@ public class IntegralRankPresenter extends BasePresenter {
                     int totalPages = data.optInt("totalPages", 1);
                     // "myRank" is read as a string. It is "" when absent and is passed as the
                     // third argument.
-                    String id=data.optString("myRank");
-                    mView.getbillRankListSuccess(rankBeanList, totalPages,id);
+                    String myRank=data.optString("myRank");
+                    mView.getbillRankListSuccess(rankBeanList, totalPages,myRank);
                 }
 
                 @Override
