@@ -133,17 +133,17 @@ public class IntegralPresenter extends BasePresenter {
                 @Override
                 public void onSuccess(JSONObject response) {
                     JSONObject data = response.optJSONObject("data");
-                    List<GoodsBean> categoryList;
+                    List<GoodsBean> goodsList;
                     // This local type shadows the int parameter type, which has already been put
                     // into the body.
                     Type type = new TypeToken<Collection<GoodsBean>>() {
                     }.getType();
                     Gson gson = new Gson();
-                    categoryList = gson.fromJson(data.optJSONArray("list").toString(), type);
+                    goodsList = gson.fromJson(data.optJSONArray("list").toString(), type);
                     // totalPages defaults to 1 when absent, so the view treats the result as a
                     // single page.
                     int totalPages = data.optInt("totalPages", 1);
-                    mView.getGoodsListSuccess(categoryList, totalPages);
+                    mView.getGoodsListSuccess(goodsList, totalPages);
                 }
 
                 @Override
@@ -174,13 +174,13 @@ public class IntegralPresenter extends BasePresenter {
                 @Override
                 public void onSuccess(JSONObject response) {
                     JSONObject data = response.optJSONObject("data");
-                    List<GoodsBean> categoryList;
+                    List<GoodsBean> goodsList;
                     Type type = new TypeToken<Collection<GoodsBean>>() {
                     }.getType();
                     Gson gson = new Gson();
-                    categoryList = gson.fromJson(data.optJSONArray("list").toString(), type);
+                    goodsList = gson.fromJson(data.optJSONArray("list").toString(), type);
                     int totalPages = data.optInt("totalPages", 1);
-                    mView.getGoodsListSuccess(categoryList, totalPages);
+                    mView.getGoodsListSuccess(goodsList, totalPages);
                 }
 
                 @Override
