@@ -258,12 +258,12 @@ public class GoodsSearchActivity extends BaseActivity implements IntegralView {
     }
 
     @Override
-    public void getStoreCategorySuccess(List<Category> childList) {
+    public void getStoreCategorySuccess(List<Category> categoryList) {
 
     }
 
     @Override
-    public void getSearchServiceSuccess(List<SearchService> childList) {
+    public void getSearchServiceSuccess(List<SearchService> searchServiceList) {
 
     }
 

@@ -526,24 +526,24 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
     }
 
     @Override
-    public void getStoreCategorySuccess(List<Category> childList) {
+    public void getStoreCategorySuccess(List<Category> categoryList) {
         // The list is replaced in place because the adapter holds this same list.
         categoryFirst.clear();
-        categoryFirst.addAll(childList);
+        categoryFirst.addAll(categoryList);
         categoryAdapter.notifyDataSetChanged();
         // The first category becomes the active one and its goods are loaded at once. An empty
         // list leaves cateId as it was and sends no request.
-        if (childList != null && childList.size() > 0) {
-            cateId = childList.get(0).getId();
+        if (categoryList != null && categoryList.size() > 0) {
+            cateId = categoryList.get(0).getId();
             integralPresenter.getGoodsList(cateId, id, serviceName, minIntegral, maxIntegral, minSale, maxSale, page, sort, screenType);
         }
     }
 
     @Override
-    public void getSearchServiceSuccess(List<SearchService> childList) {
+    public void getSearchServiceSuccess(List<SearchService> searchServiceList) {
         // Groups are matched by exact name and fill the service, points range and sales range chip
         // lists. Other groups are ignored, and a group that is missing keeps its previous chips.
-        for (SearchService search : childList) {
+        for (SearchService search : searchServiceList) {
             if ("服务".equals(search.getName())) {
                 fwDatas.clear();
                 fwDatas.addAll(search.getChildList());

@@ -8,9 +8,9 @@ import com.garriro.energyhome.mvp.BaseView;
 import java.util.List;
 
 public interface IntegralView extends BaseView {
-    void getStoreCategorySuccess(List<Category> childList);
+    void getStoreCategorySuccess(List<Category> categoryList);
 
-    void getSearchServiceSuccess(List<SearchService> childList);
+    void getSearchServiceSuccess(List<SearchService> searchServiceList);
 
     void getGoodsListSuccess(List<GoodsBean> list, int count);
 
