@@ -28,7 +28,7 @@ public class CategoryAdapter extends BaseQuickAdapter<Category, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, Category item) {
         helper.setText(R.id.tv_title, item.getCateName());
-        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
+        TextView tvTitle = helper.getView(R.id.tv_title);
         View vBg = helper.getView(R.id.v_bg);
 
         // Only the row at the checked position gets red text; all others get gray.
