@@ -183,9 +183,8 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsView {
                         "<style>iframe{max-width: 100%; width:auto; height:auto;}</style>" +
                         "<style>video{max-width: 100%; width:auto; height:auto;}</style>" +
                         "</head><body>");
-        String result = content.append(html.replace("</section>", "")).append("</body></html>")
+        return content.append(html.replace("</section>", "")).append("</body></html>")
                 .toString();
-        return result;
     }
 
     private void computeHight() {
