@@ -75,8 +75,8 @@ public class RegisterPresenter extends BasePresenter {
                     JSONObject data = msg.optJSONObject("data");
                     Type listType = new TypeToken<Collection<AreaBean>>() {
                     }.getType();
-                    List<AreaBean> data1 = new Gson().fromJson(data.optJSONArray("list").toString(), listType);
-                    mView.getAreaSuccess(data1, type);
+                    List<AreaBean> list = new Gson().fromJson(data.optJSONArray("list").toString(), listType);
+                    mView.getAreaSuccess(list, type);
                 }
 
                 @Override
