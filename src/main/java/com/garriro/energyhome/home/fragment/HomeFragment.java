@@ -221,11 +221,7 @@ public class HomeFragment extends BaseFragment implements
     }
 
 
-    /**
-     * These ids must equal the R.id values in the switch below, or the click is received but
-     * unhandled.
-     */
-    @OnClick({2131231350, 2131231032})
+    @OnClick({R.id.tv_current, R.id.ll_isOpen})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_current://跳转当前
