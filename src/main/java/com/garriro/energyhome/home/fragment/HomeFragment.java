@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment implements
     }
 
     @Override
-    public void getgetEnergyListSuccess(List<JfjyBean> blist, int pageInfo) {
+    public void getEnergyListSuccess(List<JfjyBean> blist, int pageInfo) {
         // The first page replaces the list, later pages append; an empty list shows ll_no_data.
         srl_control.finishLoadMore();
         srl_control.setEnableLoadMore(pageNum < pageInfo - 1);

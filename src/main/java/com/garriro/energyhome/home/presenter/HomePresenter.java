@@ -95,7 +95,7 @@ public class HomePresenter extends BasePresenter {
                     List<JfjyBean> goodsList = new Gson().fromJson(data.optJSONArray("list").toString(), type);
                     // totalPages falls back to 1 when absent, so one page is assumed.
                     int totalPages = data.optInt("totalPages", 1);
-                    mView.getgetEnergyListSuccess(goodsList, totalPages);
+                    mView.getEnergyListSuccess(goodsList, totalPages);
                 }
 
                 @Override

@@ -13,7 +13,7 @@ public interface HomeView extends BaseView {
     /**
      * totalpage is the server page count, 1 when absent.
      */
-    void getgetEnergyListSuccess(List<JfjyBean> list, int totalpage);
+    void getEnergyListSuccess(List<JfjyBean> list, int totalpage);
 
     /**
      * id is the activity followed or cancelled; actionFlag is true after follow, false after cancel.
