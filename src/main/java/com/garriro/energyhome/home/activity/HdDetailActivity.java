@@ -505,8 +505,8 @@ public class HdDetailActivity extends BaseActivity implements DetailView {
     }
 
     @Override
-    public void getCheckInByUserSuccess(String bean) {
-        ToastUtil.toastLongMessage(bean);
+    public void getCheckInByUserSuccess(String msg) {
+        ToastUtil.toastLongMessage(msg);
     }
 
     @Override

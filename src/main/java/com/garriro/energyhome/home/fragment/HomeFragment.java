@@ -324,10 +324,10 @@ public class HomeFragment extends BaseFragment implements
     }
 
     @Override
-    public void getEnergyListSuccess(List<JfjyBean> blist, int pageInfo) {
+    public void getEnergyListSuccess(List<JfjyBean> blist, int totalPages) {
         // The first page replaces the list, later pages append; an empty list shows ll_no_data.
         srl_control.finishLoadMore();
-        srl_control.setEnableLoadMore(pageNum < pageInfo - 1);
+        srl_control.setEnableLoadMore(pageNum < totalPages - 1);
         if (pageNum == 0) jfjyBeanList.clear();
         jfjyBeanList.addAll(blist);
         jfjyAdapter.notifyDataSetChanged();

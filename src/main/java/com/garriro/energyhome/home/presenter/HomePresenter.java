@@ -56,9 +56,9 @@ public class HomePresenter extends BasePresenter {
                     // Gson builds a List for a Collection type, so the assignment holds.
                     Type type = new TypeToken<Collection<CalendarBean>>() {
                     }.getType();
-                    List<CalendarBean> goodsList = new Gson().fromJson(data.optJSONArray("list").toString(), type);
+                    List<CalendarBean> list = new Gson().fromJson(data.optJSONArray("list").toString(), type);
                     int totalPages = data.optInt("totalPages", 1);
-                    mView.getEnergyCalendarSuccess(goodsList);
+                    mView.getEnergyCalendarSuccess(list);
                 }
 
                 @Override
@@ -92,10 +92,10 @@ public class HomePresenter extends BasePresenter {
                     JSONObject data = json.optJSONObject("data");
                     Type type = new TypeToken<Collection<JfjyBean>>() {
                     }.getType();
-                    List<JfjyBean> goodsList = new Gson().fromJson(data.optJSONArray("list").toString(), type);
+                    List<JfjyBean> list = new Gson().fromJson(data.optJSONArray("list").toString(), type);
                     // totalPages falls back to 1 when absent, so one page is assumed.
                     int totalPages = data.optInt("totalPages", 1);
-                    mView.getEnergyListSuccess(goodsList, totalPages);
+                    mView.getEnergyListSuccess(list, totalPages);
                 }
 
                 @Override
