@@ -254,7 +254,7 @@ public class HdDetailActivity extends BaseActivity implements DetailView {
                     if (detailBean.getLevelList() != null && detailBean.getLevelList().size() > 0) {
                         rewardText.append("奖励规则如下：\n");
                         for (int i = 0; i < detailBean.getLevelList().size(); i++) {
-                            FamilyHdjlBean levelBean = (FamilyHdjlBean) detailBean.getLevelList().get(i);
+                            FamilyHdjlBean levelBean = detailBean.getLevelList().get(i);
                             StringBuilder builder = new StringBuilder();
                             builder.append("(" + (i + 1) + ")");
                             builder.append(" 评价等级：" + level(levelBean.getLevelType()) + "\n");
@@ -467,8 +467,7 @@ public class HdDetailActivity extends BaseActivity implements DetailView {
         // Sizes the top spacer to the status bar height so content sits below it. The spacer's
         // parent must be a LinearLayout for this cast.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) tvTopview.getLayoutParams();
-        int statusBarHeight = ImmersionBar.getStatusBarHeight(HdDetailActivity.this);
-        linearParams.height = statusBarHeight;
+        linearParams.height = ImmersionBar.getStatusBarHeight(HdDetailActivity.this);
         tvTopview.setLayoutParams(linearParams);
     }
 

@@ -57,7 +57,6 @@ public class HomePresenter extends BasePresenter {
                     Type type = new TypeToken<Collection<CalendarBean>>() {
                     }.getType();
                     List<CalendarBean> list = new Gson().fromJson(data.optJSONArray("list").toString(), type);
-                    int totalPages = data.optInt("totalPages", 1);
                     mView.getEnergyCalendarSuccess(list);
                 }
 
