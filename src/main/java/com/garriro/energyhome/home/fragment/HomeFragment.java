@@ -221,11 +221,7 @@ public class HomeFragment extends BaseFragment implements
     }
 
 
-    /**
-     * These ids must equal the R.id values in the switch below, or the click is received but
-     * unhandled.
-     */
-    @OnClick({2131231350, 2131231032})
+    @OnClick({R.id.tv_current, R.id.ll_isOpen})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_current://跳转当前
@@ -328,10 +324,10 @@ public class HomeFragment extends BaseFragment implements
     }
 
     @Override
-    public void getgetEnergyListSuccess(List<JfjyBean> blist, int pageInfo) {
+    public void getEnergyListSuccess(List<JfjyBean> blist, int totalPages) {
         // The first page replaces the list, later pages append; an empty list shows ll_no_data.
         srl_control.finishLoadMore();
-        srl_control.setEnableLoadMore(pageNum < pageInfo - 1);
+        srl_control.setEnableLoadMore(pageNum < totalPages - 1);
         if (pageNum == 0) jfjyBeanList.clear();
         jfjyBeanList.addAll(blist);
         jfjyAdapter.notifyDataSetChanged();

@@ -56,9 +56,8 @@ public class HomePresenter extends BasePresenter {
                     // Gson builds a List for a Collection type, so the assignment holds.
                     Type type = new TypeToken<Collection<CalendarBean>>() {
                     }.getType();
-                    List<CalendarBean> goodsList = new Gson().fromJson(data.optJSONArray("list").toString(), type);
-                    int totalPages = data.optInt("totalPages", 1);
-                    mView.getEnergyCalendarSuccess(goodsList);
+                    List<CalendarBean> list = new Gson().fromJson(data.optJSONArray("list").toString(), type);
+                    mView.getEnergyCalendarSuccess(list);
                 }
 
                 @Override
@@ -92,10 +91,10 @@ public class HomePresenter extends BasePresenter {
                     JSONObject data = json.optJSONObject("data");
                     Type type = new TypeToken<Collection<JfjyBean>>() {
                     }.getType();
-                    List<JfjyBean> goodsList = new Gson().fromJson(data.optJSONArray("list").toString(), type);
+                    List<JfjyBean> list = new Gson().fromJson(data.optJSONArray("list").toString(), type);
                     // totalPages falls back to 1 when absent, so one page is assumed.
                     int totalPages = data.optInt("totalPages", 1);
-                    mView.getgetEnergyListSuccess(goodsList, totalPages);
+                    mView.getEnergyListSuccess(list, totalPages);
                 }
 
                 @Override
