@@ -38,7 +38,7 @@ public class EditFamilyDialog extends Dialog implements View.OnClickListener{
         Display d = this.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // The window is the display width minus 100 pixels; a 1080 px display gives 980 px.
-        p.width = (int) (d.getWidth() - 100);
+        p.width = d.getWidth() - 100;
         getWindow().setAttributes(p);
         initView();
     }

@@ -35,7 +35,7 @@ public class PromptDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_prompt);
         Display d = this.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
-        p.width = (int) (d.getWidth() - 100);
+        p.width = d.getWidth() - 100;
         getWindow().setAttributes(p);
         initView();
     }
