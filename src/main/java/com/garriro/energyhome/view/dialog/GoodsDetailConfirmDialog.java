@@ -46,8 +46,7 @@ public class GoodsDetailConfirmDialog extends Dialog implements View.OnClickList
         this.goodsBean = goodsBean;
         // The user is read once from the "UserBean" JSON in SPUtils. initView reads userBean only
         // when the goods has isFamily "1", so a user must be stored before family goods are shown.
-        String userStr = SPUtils.getString("UserBean");
-        userBean = new Gson().fromJson(userStr,UserBean.class);
+        userBean = new Gson().fromJson(SPUtils.getString("UserBean"),UserBean.class);
     }
 
     @Override
