@@ -123,7 +123,7 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
     /**
      * 商品数量
      */
-    private void updatePrice() {
+    private void updateLessIcon() {
         // This only swaps the minus icon: the plain icon at a count of 1 and the "_pre" icon above
         // 1. It parses tv_count, so the text must be set before this is called.
         if (Integer.parseInt(tv_count.getText().toString())==1){
@@ -144,13 +144,13 @@ public class GoodsDetailDialog extends Dialog implements View.OnClickListener {
                 if (count>1){
                     count--;
                     tv_count.setText(""+count);
-                    updatePrice();
+                    updateLessIcon();
                 }
                 break;
             case R.id.iv_add:
                 count++;
                 tv_count.setText(""+count);
-                updatePrice();
+                updateLessIcon();
                 break;
             case R.id.btn_send:
                 // Without a listener, or before the chosen SKU's detail has come through
