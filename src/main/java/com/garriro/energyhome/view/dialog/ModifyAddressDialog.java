@@ -215,20 +215,20 @@ public class ModifyAddressDialog extends Dialog implements View.OnClickListener 
         if (areaList.size() == 0) {
             return;
         }
-        String[] Akey = new String[areaList.size()];
-        String[] Avalue = new String[areaList.size()];
+        String[] names = new String[areaList.size()];
+        String[] codes = new String[areaList.size()];
         for (int i = 0; i < areaList.size(); i++) {
-            Akey[i] = areaList.get(i).getName();
-            Avalue[i] = areaList.get(i).getCode();
+            names[i] = areaList.get(i).getName();
+            codes[i] = areaList.get(i).getCode();
         }
         if ("2".equals(type)) {
-            bs.initSpinnerByKey(sp_city, Akey, Avalue,cityId);
+            bs.initSpinnerByKey(sp_city, names, codes,cityId);
         } else if ("3".equals(type)) {
-            bs.initSpinnerByKey(sp_county, Akey, Avalue,countyId);
+            bs.initSpinnerByKey(sp_county, names, codes,countyId);
         } else if ("4".equals(type)) {
-            bs.initSpinnerByKey(sp_street, Akey, Avalue,streetId);
+            bs.initSpinnerByKey(sp_street, names, codes,streetId);
         } else if ("5".equals(type)) {
-            bs.initSpinnerByKey(sp_village, Akey, Avalue,villageId);
+            bs.initSpinnerByKey(sp_village, names, codes,villageId);
         }
     }
 
