@@ -324,11 +324,11 @@ public class ModifyAddressDialog extends Dialog implements View.OnClickListener 
             ApiHelper.generalApi("https://api.example/home-api/api/app/anonymous/selectPosition", param, new JsonCallBack() {
                 @Override
                 public void onSuccess(JSONObject response) {
-                    JSONObject s = response.optJSONObject("data");
+                    JSONObject data = response.optJSONObject("data");
                     Type List_type = new TypeToken<Collection<AreaBean>>() {
                     }.getType();
-                    List<AreaBean> data = new Gson().fromJson(s.optJSONArray("list").toString(), List_type);
-                    getAreaSuccess(data,type);
+                    List<AreaBean> areaList = new Gson().fromJson(data.optJSONArray("list").toString(), List_type);
+                    getAreaSuccess(areaList,type);
                 }
 
                 @Override
