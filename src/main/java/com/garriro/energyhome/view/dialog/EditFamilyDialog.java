@@ -56,12 +56,12 @@ public class EditFamilyDialog extends Dialog implements View.OnClickListener{
             tv_title.setText("家庭成员移除");
             // Html.fromHtml shows the name in red with a space on each side, and the <br> puts the
             // confirmation question on its own line.
-            String a = "家庭成员<font color='#FF0000' size='20px'> "+name+" </font>将从现有的家庭单位中移除<br>请再次确认是否移除";
-            tv_content.setText(Html.fromHtml(a));
+            String html = "家庭成员<font color='#FF0000' size='20px'> "+name+" </font>将从现有的家庭单位中移除<br>请再次确认是否移除";
+            tv_content.setText(Html.fromHtml(html));
         }else{
             tv_title.setText("新家庭户主指定");
-            String a = "家庭成员<font color='#FF0000' size='20px'> "+name+" </font>将被指定成为新的户主<br>请再次确认是否指定";
-            tv_content.setText(Html.fromHtml(a));
+            String html = "家庭成员<font color='#FF0000' size='20px'> "+name+" </font>将被指定成为新的户主<br>请再次确认是否指定";
+            tv_content.setText(Html.fromHtml(html));
         }
     }
 
