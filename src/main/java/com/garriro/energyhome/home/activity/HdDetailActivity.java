@@ -431,7 +431,7 @@ public class HdDetailActivity extends BaseActivity implements DetailView {
                 if (bundle.getInt("result_type") == 1) {
                     String scanResult = bundle.getString("result_data");
                     Log.e("扫码结果", scanResult);
-                    detailPresenter.getCheckInByUserSuccess(id, scanResult);
+                    detailPresenter.checkInByUser(id, scanResult);
                 } else if (bundle.getInt("result_type") == 2) {
                     ToastUtil.toastShortMessage("解析二维码失败");
                 }

@@ -315,7 +315,7 @@ public class DetailPresenter extends BasePresenter {
      * Sends the item id as pubId together with userCode. On success the view gets a fixed message
      * rather than anything from the response.
      */
-    public void getCheckInByUserSuccess(String pubId,String userCode){
+    public void checkInByUser(String pubId,String userCode){
         try {
 
             JSONObject params = new JSONObject();
