@@ -507,7 +507,7 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
     }
 
     @Override
-    public void getCheckInByUserSuccess(String resultTime) {
+    public void getCheckInByUserSuccess(String message) {
 
     }
 

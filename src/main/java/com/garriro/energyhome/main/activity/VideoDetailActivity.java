@@ -339,7 +339,7 @@ public class VideoDetailActivity extends BaseActivity implements DetailView {
     }
 
     @Override
-    public void getCheckInByUserSuccess(String json) {
+    public void getCheckInByUserSuccess(String message) {
 
     }
 

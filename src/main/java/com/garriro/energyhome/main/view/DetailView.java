@@ -19,5 +19,5 @@ public interface DetailView extends BaseView {
     void uploadFileSuccess(String path);
     void submitSuccess();
     void getUserAndBillInfoSuccess(UserBean userBean);
-    void getCheckInByUserSuccess(String status);
+    void getCheckInByUserSuccess(String message);
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public interface IntegralDetailView extends BaseView {
     void onFailed(String message);
     /**
-     * totalPegs is the page count reported with each page of IntegralBean results.
+     * totalPages is the page count reported with each page of IntegralBean results.
      */
-    void onGetListSuccess(List<IntegralBean> list, int totalPegs);
+    void onGetListSuccess(List<IntegralBean> list, int totalPages);
 }

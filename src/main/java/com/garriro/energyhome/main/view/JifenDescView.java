@@ -5,7 +5,7 @@ import com.garriro.energyhome.mvp.BaseView;
 public interface JifenDescView extends BaseView {
     void onFailed(String message);
     /**
-     * status arrives as a raw string, and the implementer decides what its values mean.
+     * html is the points description's markup (billText's data.text), "" when it has none.
      */
-    void onSuccess(String status);
+    void onSuccess(String html);
 }

@@ -16,6 +16,6 @@ public interface MainView extends BaseView {
     void onGetBannerSuccess(List<BannerBean> list);
     void onGetTTKXSuccess(List<TTKXScrollBean> list);
     void onGetBZJFSuccess(List<JfhdBean> list);
-    void onGetInfoSuccess(String page,String info);
+    void onGetInfoSuccess(String pName,String billing);
     void checkInSuccess();
 }
