@@ -190,8 +190,8 @@ public class CxjyActivity extends BaseActivity implements JfjyView {
     }
 
     @Override
-    public void onAttentionSuccess(int position, boolean is) {
-        dataList.get(position).setAttentionFlag(is);
+    public void onAttentionSuccess(int position, boolean attentionFlag) {
+        dataList.get(position).setAttentionFlag(attentionFlag);
         adapter.notifyItemChanged(position);
     }
 

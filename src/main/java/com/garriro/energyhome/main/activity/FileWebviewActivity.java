@@ -363,13 +363,13 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
         // checked by isInCacheDir.
         ApiHelper.downloadFile(obj.optString("filePath"), new FileCallBack(FileUtils.getCacheFile(), obj.optString("filename")) {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 customDialog.dismiss();
                 ToastUtil.toastShortMessage("下载失败");
             }
 
             @Override
-            public void onResponse(File file, int i) {
+            public void onResponse(File file, int id) {
                 customDialog.dismiss();
                 if (isOpen) { //需要打开
                     openFile(file.getPath());
@@ -400,10 +400,10 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
     private void openFile(String path) {
         mReaderView = new TbsReaderView(FileWebviewActivity.this, new TbsReaderView.ReaderCallback() {
             @Override
-            public void onCallBackAction(Integer num, Object o, Object o1) {
+            public void onCallBackAction(Integer actionType, Object args, Object result) {
                 //退出时删除文件
-                if (o != null && num == 19) {
-                    if (!"0".equals(o.toString())) {
+                if (args != null && actionType == 19) {
+                    if (!"0".equals(args.toString())) {
                         //文件删除
                         File file = new File(path);
                         if (file.exists()) {

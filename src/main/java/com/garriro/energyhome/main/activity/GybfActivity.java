@@ -172,12 +172,12 @@ public class GybfActivity extends BaseActivity implements JfjyView {
     }
 
     @Override
-    public void onGetListSuccess(List<JfjyBean> dataList1, int pageCount) {
+    public void onGetListSuccess(List<JfjyBean> list, int pageCount) {
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         // Compares against page at callback time, so a refresh discards the rows loaded so far.
         if (0==page) dataList.clear();
-        dataList.addAll(dataList1);
+        dataList.addAll(list);
         adapter.notifyDataSetChanged();
         // pageCount is the total number of pages and pages start at 0. With pageCount 3, load-more
         // is disabled after page 2. With pageCount 0 or 1, it is disabled after page 0.

@@ -59,12 +59,12 @@ public class JifenDescActivity extends BaseActivity implements JifenDescView {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 // After every load, the page's HTML is handed to window.java_obj.getSource.
                 // void(0) stops the javascript: URL from replacing the document, and the script
                 // runs only because JavaScript is enabled above.
                 webView.loadUrl("javascript:window.java_obj.getSource(document.documentElement.outerHTML);void(0)");
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
             }
         });
 

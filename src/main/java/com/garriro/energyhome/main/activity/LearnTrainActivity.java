@@ -286,7 +286,7 @@ public class LearnTrainActivity extends BaseActivity implements LearnTrainView {
     }
 
     @Override
-    public void onFailed(String s) {
+    public void onFailed(String message) {
         // Ends whichever indicator started the failed request, then shows the message. A failed
         // page is asked for again by the next load-more.
         if (srl_control.isLoading()) {
@@ -294,7 +294,7 @@ public class LearnTrainActivity extends BaseActivity implements LearnTrainView {
         }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
-        ToastUtil.toastLongMessage(s);
+        ToastUtil.toastLongMessage(message);
     }
 
     @Override

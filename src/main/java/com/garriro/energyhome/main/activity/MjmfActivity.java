@@ -188,9 +188,9 @@ public class MjmfActivity extends BaseActivity implements CdznlView {
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // instantiateItem returns the view itself, so identity is the match.
-                return arg0 == arg1;
+                return view == object;
             }
 
             @Override
@@ -256,14 +256,14 @@ public class MjmfActivity extends BaseActivity implements CdznlView {
     }
 
     @Override
-    public void onFailed(String s) {
+    public void onFailed(String message) {
         // A failed page is asked for again by the next load-more.
         if (srl_control.isLoading()) {
             page--;
         }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
-        ToastUtil.toastLongMessage(s);
+        ToastUtil.toastLongMessage(message);
     }
 
     @Override

@@ -303,9 +303,9 @@ public class VideoDetailActivity extends BaseActivity implements DetailView {
     }
 
     @Override
-    public void onFailed(String code) {
+    public void onFailed(String message) {
         progressDialog.dismiss();
-        ToastUtil.toastLongMessage(code);
+        ToastUtil.toastLongMessage(message);
     }
 
     @Override

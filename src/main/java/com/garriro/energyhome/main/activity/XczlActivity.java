@@ -151,7 +151,7 @@ public class XczlActivity extends BaseActivity implements JfjyView {
     }
 
     @Override
-    public void onFailed(String code) {
+    public void onFailed(String message) {
         // Both indicators are stopped because the failed call may have come from either refresh or
         // load-more. A failed page is asked for again by the next load-more.
         if (srl_control.isLoading()) {
@@ -159,7 +159,7 @@ public class XczlActivity extends BaseActivity implements JfjyView {
         }
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
-        ToastUtil.toastLongMessage(code);
+        ToastUtil.toastLongMessage(message);
     }
 
     @Override
@@ -190,9 +190,9 @@ public class XczlActivity extends BaseActivity implements JfjyView {
     }
 
     @Override
-    public void onAttentionSuccess(int position, boolean likeFlag) {
+    public void onAttentionSuccess(int position, boolean attentionFlag) {
         // Only the single row is redrawn with the new flag.
-        dataList.get(position).setAttentionFlag(likeFlag);
+        dataList.get(position).setAttentionFlag(attentionFlag);
         adapter.notifyItemChanged(position);
     }
 
