@@ -99,10 +99,10 @@ public class CdznlSearchActivity extends BaseActivity implements CdznlView {
         cdznlPresenter = new CdznlPresenter(this, type);
         cdznlPresenter.attachView(this);
         String strJson = SPUtils.getString("cdznlCacheSearchHistory");
-        Type typeq = new TypeToken<Collection<String>>() {
+        Type listType = new TypeToken<Collection<String>>() {
         }.getType();
         // A missing or empty stored value parses to null, so the history simply starts empty.
-        List<String> list = new Gson().fromJson(strJson, typeq);
+        List<String> list = new Gson().fromJson(strJson, listType);
         if (list != null) {
             historyList.addAll(list);
         }

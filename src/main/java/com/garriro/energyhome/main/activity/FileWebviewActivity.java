@@ -197,8 +197,8 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
                 // 设置与Js交互的权限
                 webSettings.setJavaScriptEnabled(true);
                 // The stored multiple sets text zoom in percent, so "1.2" gives 120.
-                double a = Double.parseDouble(SPUtils.getString("textSizeMultiple"));
-                webSettings.setTextZoom(new Double(a * 100).intValue());
+                double multiple = Double.parseDouble(SPUtils.getString("textSizeMultiple"));
+                webSettings.setTextZoom(new Double(multiple * 100).intValue());
 
                 webView.loadData(setWebVIewImage(detailBean.getContent()), "text/html; charset=utf-8", "UTF-8");
             }

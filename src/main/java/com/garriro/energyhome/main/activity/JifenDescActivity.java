@@ -54,8 +54,8 @@ public class JifenDescActivity extends BaseActivity implements JifenDescView {
 
         // The stored multiple scales the default 100 percent zoom. intValue truncates, so "1.25"
         // gives 125.
-        double dou = Double.parseDouble(SPUtils.getString("textSizeMultiple"));
-        localSettings.setTextZoom(new Double(100 * dou).intValue());
+        double multiple = Double.parseDouble(SPUtils.getString("textSizeMultiple"));
+        localSettings.setTextZoom(new Double(100 * multiple).intValue());
 
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -38,15 +38,15 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralBean, BaseViewHold
         } else {
             // Position minus one is the previous row in the same list, so position must be at
             // least 1 here.
-            IntegralBean bean1 = data.get(helper.getAdapterPosition() - 1);
-            IntegralBean bean2 = data.get(helper.getAdapterPosition());
-            String date1 = DateTimeHelper.formatStringTime(bean1.getCreateDate(), "yyyy年MM月");
-            String date2 = DateTimeHelper.formatStringTime(bean2.getCreateDate(), "yyyy年MM月");
-            if (date1.equals(date2)) {
+            IntegralBean previous = data.get(helper.getAdapterPosition() - 1);
+            IntegralBean current = data.get(helper.getAdapterPosition());
+            String previousMonth = DateTimeHelper.formatStringTime(previous.getCreateDate(), "yyyy年MM月");
+            String month = DateTimeHelper.formatStringTime(current.getCreateDate(), "yyyy年MM月");
+            if (previousMonth.equals(month)) {
                 tv_date.setVisibility(View.GONE);
             } else {
                 tv_date.setVisibility(View.VISIBLE);
-                tv_date.setText(date2);
+                tv_date.setText(month);
             }
 
         }

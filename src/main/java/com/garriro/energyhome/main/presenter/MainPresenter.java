@@ -173,8 +173,8 @@ public class MainPresenter extends BasePresenter{
                     mView.onGetInfoSuccess(pName,billing);
                     // Round-tripping through UserBean stores only the fields UserBean maps. Other
                     // keys in data are dropped from the saved "UserBean" string.
-                    UserBean bb =new Gson().fromJson(data.toString(), UserBean.class);
-                    SPUtils.saveString("UserBean",new Gson().toJson(bb));
+                    UserBean userBean =new Gson().fromJson(data.toString(), UserBean.class);
+                    SPUtils.saveString("UserBean",new Gson().toJson(userBean));
                 }
 
                 @Override

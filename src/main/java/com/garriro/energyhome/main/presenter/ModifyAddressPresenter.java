@@ -43,8 +43,8 @@ public class ModifyAddressPresenter extends BasePresenter{
                     JSONObject data = response.optJSONObject("data");
                     // The whole data object is mapped onto NewAddressBean; Gson ignores keys the
                     // bean does not declare.
-                    NewAddressBean bb =new Gson().fromJson(data.toString(), NewAddressBean.class);
-                    mView.onGetInfoSuccess(bb);
+                    NewAddressBean addressBean =new Gson().fromJson(data.toString(), NewAddressBean.class);
+                    mView.onGetInfoSuccess(addressBean);
                 }
 
                 @Override
