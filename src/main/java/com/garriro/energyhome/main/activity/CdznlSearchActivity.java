@@ -239,10 +239,10 @@ public class CdznlSearchActivity extends BaseActivity implements CdznlView {
         // Chips are rebuilt from scratch, so their order always matches historyList.
         ll_history.removeAllViews();
         final ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.leftMargin = (int) UIUtils.dip2px(5);
-        lp.rightMargin = (int) UIUtils.dip2px(5);
-        lp.topMargin = (int) UIUtils.dip2px(5);
-        lp.bottomMargin = (int) UIUtils.dip2px(10);
+        lp.leftMargin = UIUtils.dip2px(5);
+        lp.rightMargin = UIUtils.dip2px(5);
+        lp.topMargin = UIUtils.dip2px(5);
+        lp.bottomMargin = UIUtils.dip2px(10);
         for (int i = 0; i < historyList.size(); i++) {
             final String str = historyList.get(i);
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_search_history, null);

@@ -434,7 +434,7 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
 
     private boolean isInCacheDir(String filePath) {
         try {
-            String base = new File(String.valueOf(FileUtils.getCacheFile())).getCanonicalPath();
+            String base = new File(FileUtils.getCacheFile()).getCanonicalPath();
             String target = new File(filePath).getCanonicalPath();
             // A separator is appended so that a sibling such as ".../cache2" does not match the
             // prefix ".../cache".
