@@ -456,8 +456,7 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
         }
         int index = path.lastIndexOf('.');
         if (index > -1) {
-            String fileType = path.substring(index + 1);
-            return fileType;
+            return path.substring(index + 1);
         }
         return "";
     }

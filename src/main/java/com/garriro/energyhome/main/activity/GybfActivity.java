@@ -99,8 +99,7 @@ public class GybfActivity extends BaseActivity implements JfjyView {
         rv_list.setAdapter(adapter);
         rv_list.setItemAnimator(new NoAlphaItemAnimator());
         // A span count of 1 makes the grid a single-column list.
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(this,1);
-        rv_list.setLayoutManager(gridLayoutManager);
+        rv_list.setLayoutManager(new GridLayoutManager(this,1));
         //item里面的控件点击监听
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -88,8 +88,7 @@ public class HeadlinesActivity extends BaseActivity implements HeadlinesView {
     private void initAdapter() {
         adapter=new HeadlinesAdapter(this, dataList);
         rv_list.setAdapter(adapter);
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(this,1);
-        rv_list.setLayoutManager(gridLayoutManager);
+        rv_list.setLayoutManager(new GridLayoutManager(this,1));
         //item里面的控件点击监听
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -105,8 +105,7 @@ public class SearchActivity extends BaseActivity {
     private void initAdapter() {
         // Fills the grid with ten empty beans.
         for (int i = 0; i < 10; i++) {
-            SearchHotBean bean = new SearchHotBean();
-            hotList.add(bean);
+            hotList.add(new SearchHotBean());
         }
         adapter = new SearchHotAdapter(SearchActivity.this, hotList);
         rv_hot.setAdapter(adapter);

@@ -324,7 +324,6 @@ public class DetailPresenter extends BasePresenter {
             ApiHelper.generalApi("https://app-api.example/home-api/api/app/index/checkInByUser", params, new JsonCallBack() {
                 @Override
                 public void onSuccess(JSONObject response) {
-                    response.optJSONObject("data");
                     mView.getCheckInByUserSuccess("核销成功");
                 }
 

@@ -37,7 +37,6 @@ public class FilePresenter extends BasePresenter {
             ApiHelper.generalApi("https://app-api.example/home-api/api/app/index/getCorrectList", params, new JsonCallBack() {
                 @Override
                 public void onSuccess(JSONObject response) {
-                    response.optJSONObject("data");
                     mView.onGetDetailSuccess();
                 }
 
