@@ -87,7 +87,7 @@ public class RuralPovertyActivity extends BaseActivity implements CdznlView {
         setWhiteBar();
         type = getIntent().getStringExtra("type");
         // A missing extra gives null, which fails this check and takes the ZNL_TPGJ branch. The
-        // search button at 261 makes the same choice, so the list and search always use the same
+        // search button (onClick) makes the same choice, so the list and search always use the same
         // channel.
         if("1".equals(type)){
             tv_title.setText("乡村振兴");
