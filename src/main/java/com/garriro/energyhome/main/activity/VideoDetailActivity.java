@@ -116,10 +116,10 @@ public class VideoDetailActivity extends BaseActivity implements DetailView {
         // Player fills the screen width at 16:9, e.g. 1080 px wide gives 1080*9/16 = 607 px high
         // (integer division drops the .5).
         int windowsWidth=mContext.getResources().getDisplayMetrics().widthPixels;
-        RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) jz_video.getLayoutParams();
-        linearParams.width = windowsWidth;
-        linearParams.height = windowsWidth*9/16;
-        jz_video.setLayoutParams(linearParams);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) jz_video.getLayoutParams();
+        layoutParams.width = windowsWidth;
+        layoutParams.height = windowsWidth*9/16;
+        jz_video.setLayoutParams(layoutParams);
         // The text view is given its width up front, 30dp narrower than the screen, so it can
         // measure where the two-line cut and suffix fall.
         int contentWidth=windowsWidth-UIUtils.dip2px(30);
