@@ -197,8 +197,8 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
                 // 设置与Js交互的权限
                 webSettings.setJavaScriptEnabled(true);
                 // The stored multiple sets text zoom in percent, so "1.2" gives 120.
-                double a = Double.parseDouble(SPUtils.getString("textSizeMultiple"));
-                webSettings.setTextZoom(new Double(a * 100).intValue());
+                double multiple = Double.parseDouble(SPUtils.getString("textSizeMultiple"));
+                webSettings.setTextZoom(new Double(multiple * 100).intValue());
 
                 webView.loadData(setWebVIewImage(detailBean.getContent()), "text/html; charset=utf-8", "UTF-8");
             }
@@ -363,13 +363,13 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
         // checked by isInCacheDir.
         ApiHelper.downloadFile(obj.optString("filePath"), new FileCallBack(FileUtils.getCacheFile(), obj.optString("filename")) {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 customDialog.dismiss();
                 ToastUtil.toastShortMessage("下载失败");
             }
 
             @Override
-            public void onResponse(File file, int i) {
+            public void onResponse(File file, int id) {
                 customDialog.dismiss();
                 if (isOpen) { //需要打开
                     openFile(file.getPath());
@@ -400,10 +400,10 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
     private void openFile(String path) {
         mReaderView = new TbsReaderView(FileWebviewActivity.this, new TbsReaderView.ReaderCallback() {
             @Override
-            public void onCallBackAction(Integer num, Object o, Object o1) {
+            public void onCallBackAction(Integer actionType, Object args, Object result) {
                 //退出时删除文件
-                if (o != null && num == 19) {
-                    if (!"0".equals(o.toString())) {
+                if (args != null && actionType == 19) {
+                    if (!"0".equals(args.toString())) {
                         //文件删除
                         File file = new File(path);
                         if (file.exists()) {
@@ -434,7 +434,7 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
 
     private boolean isInCacheDir(String filePath) {
         try {
-            String base = new File(String.valueOf(FileUtils.getCacheFile())).getCanonicalPath();
+            String base = new File(FileUtils.getCacheFile()).getCanonicalPath();
             String target = new File(filePath).getCanonicalPath();
             // A separator is appended so that a sibling such as ".../cache2" does not match the
             // prefix ".../cache".
@@ -456,8 +456,7 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
         }
         int index = path.lastIndexOf('.');
         if (index > -1) {
-            String fileType = path.substring(index + 1);
-            return fileType;
+            return path.substring(index + 1);
         }
         return "";
     }
@@ -507,7 +506,7 @@ public class FileWebviewActivity extends BaseActivity implements DetailView {
     }
 
     @Override
-    public void getCheckInByUserSuccess(String resultTime) {
+    public void getCheckInByUserSuccess(String message) {
 
     }
 

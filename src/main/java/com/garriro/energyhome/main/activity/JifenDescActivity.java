@@ -54,17 +54,17 @@ public class JifenDescActivity extends BaseActivity implements JifenDescView {
 
         // The stored multiple scales the default 100 percent zoom. intValue truncates, so "1.25"
         // gives 125.
-        double dou = Double.parseDouble(SPUtils.getString("textSizeMultiple"));
-        localSettings.setTextZoom(new Double(100 * dou).intValue());
+        double multiple = Double.parseDouble(SPUtils.getString("textSizeMultiple"));
+        localSettings.setTextZoom(new Double(100 * multiple).intValue());
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 // After every load, the page's HTML is handed to window.java_obj.getSource.
                 // void(0) stops the javascript: URL from replacing the document, and the script
                 // runs only because JavaScript is enabled above.
                 webView.loadUrl("javascript:window.java_obj.getSource(document.documentElement.outerHTML);void(0)");
-                super.onPageFinished(webView, s);
+                super.onPageFinished(webView, url);
             }
         });
 

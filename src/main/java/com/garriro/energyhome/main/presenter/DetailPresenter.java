@@ -315,7 +315,7 @@ public class DetailPresenter extends BasePresenter {
      * Sends the item id as pubId together with userCode. On success the view gets a fixed message
      * rather than anything from the response.
      */
-    public void getCheckInByUserSuccess(String pubId,String userCode){
+    public void checkInByUser(String pubId,String userCode){
         try {
 
             JSONObject params = new JSONObject();
@@ -324,7 +324,6 @@ public class DetailPresenter extends BasePresenter {
             ApiHelper.generalApi("https://app-api.example/home-api/api/app/index/checkInByUser", params, new JsonCallBack() {
                 @Override
                 public void onSuccess(JSONObject response) {
-                    response.optJSONObject("data");
                     mView.getCheckInByUserSuccess("核销成功");
                 }
 
