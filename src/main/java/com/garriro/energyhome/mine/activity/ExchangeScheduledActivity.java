@@ -222,12 +222,12 @@ public class ExchangeScheduledActivity extends BaseActivity implements Scheduled
     }
 
     /**
-     * totalCount is compared as a page count: with totalCount 3, pages 0, 1 and 2 load and
-     * load-more turns off once page 2 arrives. With totalCount 0 or 1 it turns off after page 0.
+     * totalPages counts the pages: with totalPages 3, pages 0, 1 and 2 load and
+     * load-more turns off once page 2 arrives. With totalPages 0 or 1 it turns off after page 0.
      * An empty list shows ll_no_data.
      */
     @Override
-    public void getbillRemindProductList(List<GoodsBean> list, int totalCount) {
+    public void getbillRemindProductList(List<GoodsBean> list, int totalPages) {
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         if (page == 0) {
@@ -235,7 +235,7 @@ public class ExchangeScheduledActivity extends BaseActivity implements Scheduled
         }
         goodsBeanList.addAll(list);
         goodsListAdapter.notifyDataSetChanged();
-        if (page >= totalCount - 1) {
+        if (page >= totalPages - 1) {
             srl_control.setEnableLoadMore(false);
         } else {
             srl_control.setEnableLoadMore(true);

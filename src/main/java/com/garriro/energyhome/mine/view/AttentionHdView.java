@@ -6,10 +6,10 @@ import com.garriro.energyhome.mvp.BaseView;
 import java.util.List;
 
 /**
- * Every success callback here hands over the fetched list plus a separate count.
+ * Every success callback here hands over the fetched list plus the number of pages.
  */
 public interface AttentionHdView extends BaseView {
-    void onGetListSuccess(List<HdAttentionBean> list, int count);
+    void onGetListSuccess(List<HdAttentionBean> list, int totalPages);
 
     void onFailed(String info);
 }

@@ -6,10 +6,10 @@ import com.garriro.energyhome.mvp.BaseView;
 import java.util.List;
 
 /**
- * Success delivers the record list and a separate count value.
+ * Success delivers the record list and the number of pages.
  */
 public interface HdRecordView extends BaseView {
-    void onGetListSuccess(List<HdRecordBean> list, int count);
+    void onGetListSuccess(List<HdRecordBean> list, int totalPages);
 
     void onFailed(String info);
 }

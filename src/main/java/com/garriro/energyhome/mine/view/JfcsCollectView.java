@@ -6,10 +6,10 @@ import com.garriro.energyhome.mvp.BaseView;
 import java.util.List;
 
 /**
- * Success delivers goods and a separate count; errors go to onFailed.
+ * Success delivers goods and the number of pages; errors go to onFailed.
  */
 public interface JfcsCollectView extends BaseView {
-    void getGoodsListSuccess(List<GoodsBean> list, int count);
+    void getGoodsListSuccess(List<GoodsBean> list, int totalPages);
 
     void onFailed(String info);
 }

@@ -6,10 +6,10 @@ import com.garriro.energyhome.mvp.BaseView;
 import java.util.List;
 
 /**
- * Success delivers collected entries and a separate count; errors go to onFailed.
+ * Success delivers collected entries and the number of pages; errors go to onFailed.
  */
 public interface JfjyCollectView extends BaseView {
-    void getGoodsListSuccess(List<JfjyCollectBean> list, int count);
+    void getGoodsListSuccess(List<JfjyCollectBean> list, int totalPages);
 
     void onFailed(String info);
 }

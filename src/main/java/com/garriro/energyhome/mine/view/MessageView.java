@@ -9,7 +9,7 @@ import java.util.List;
  * Each success callback carries different data; failures share onFailed.
  */
 public interface MessageView extends BaseView {
-    void getPushMsgListSuccess(List<MessageBean> list, int count);
+    void getPushMsgListSuccess(List<MessageBean> list, int totalPages);
     void getHomeUserInfoSuccess(String userName);
     /**
      * Unlike getHomeUserInfoSuccess, this carries no data, only that it succeeded.

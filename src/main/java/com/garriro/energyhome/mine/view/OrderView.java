@@ -9,7 +9,7 @@ import java.util.List;
  * Confirm and delete callbacks carry no payload; only success is signalled.
  */
 public interface OrderView extends BaseView {
-    void getOrderListSuccess(List<OrderBean> list, int count);
+    void getOrderListSuccess(List<OrderBean> list, int totalPages);
 
     void getOrderDetailSuccess(OrderBean bean);
 

@@ -6,10 +6,10 @@ import com.garriro.energyhome.mvp.BaseView;
 import java.util.List;
 
 /**
- * Delivers the product list plus a separate count; failures go to onFailed.
+ * Delivers the product list plus the number of pages; failures go to onFailed.
  */
 public interface ScheduledView extends BaseView {
-    void getbillRemindProductList(List<GoodsBean> list, int count);
+    void getbillRemindProductList(List<GoodsBean> list, int totalPages);
 
     void onFailed(String info);
 }
