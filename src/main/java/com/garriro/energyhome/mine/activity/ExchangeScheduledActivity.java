@@ -227,7 +227,7 @@ public class ExchangeScheduledActivity extends BaseActivity implements Scheduled
      * An empty list shows ll_no_data.
      */
     @Override
-    public void getbillRemindProductList(List<GoodsBean> list, int totalPages) {
+    public void getbillRemindProductListSuccess(List<GoodsBean> list, int totalPages) {
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         if (page == 0) {

@@ -53,7 +53,7 @@ public class ScheduledPresenter extends BasePresenter {
                     Type type = new TypeToken<Collection<GoodsBean>>() {
                     }.getType();
                     List<GoodsBean> list = new Gson().fromJson(data.optJSONArray("list").toString(), type);
-                    mView.getbillRemindProductList(list, data.optInt("totalPages", 1));
+                    mView.getbillRemindProductListSuccess(list, data.optInt("totalPages", 1));
                 }
 
                 @Override

@@ -9,7 +9,7 @@ import java.util.List;
  * Delivers the product list plus the number of pages; failures go to onFailed.
  */
 public interface ScheduledView extends BaseView {
-    void getbillRemindProductList(List<GoodsBean> list, int totalPages);
+    void getbillRemindProductListSuccess(List<GoodsBean> list, int totalPages);
 
     void onFailed(String info);
 }
