@@ -147,7 +147,7 @@ public class JfjyCollectFragment extends BaseFragment implements JfjyCollectView
 
     //获取列表成功
     @Override
-    public void getGoodsListSuccess(List<JfjyCollectBean> data, int total) {
+    public void onGetListSuccess(List<JfjyCollectBean> data, int total) {
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         // Page 0 means a refresh, so old items are replaced; later pages append.

@@ -49,7 +49,7 @@ public class JfjyCollectPresenter extends BasePresenter {
                     Type type = new TypeToken<Collection<JfjyCollectBean>>() {
                     }.getType();
                     List<JfjyCollectBean> list = new Gson().fromJson(data.optJSONArray("list").toString(), type);
-                    mView.getGoodsListSuccess(list, data.optInt("totalPages", 1));
+                    mView.onGetListSuccess(list, data.optInt("totalPages", 1));
                 }
 
                 @Override

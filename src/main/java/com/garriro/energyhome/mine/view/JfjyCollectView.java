@@ -9,7 +9,7 @@ import java.util.List;
  * Success delivers collected entries and the number of pages; errors go to onFailed.
  */
 public interface JfjyCollectView extends BaseView {
-    void getGoodsListSuccess(List<JfjyCollectBean> list, int totalPages);
+    void onGetListSuccess(List<JfjyCollectBean> list, int totalPages);
 
     void onFailed(String info);
 }
