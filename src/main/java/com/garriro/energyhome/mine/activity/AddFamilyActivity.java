@@ -101,7 +101,7 @@ public class AddFamilyActivity extends BaseActivity implements FamilyView {
      * The remaining FamilyView callbacks are not used on this screen.
      */
     @Override
-    public void getHomeUserSuccess(String oldHomeName, String oldHomeId, String id, String state, List<FamilyMemberBean> list) {
+    public void getHomeUserSuccess(String hid, String htype, String hName, String hBilling, List<FamilyMemberBean> list) {
 
     }
 

@@ -285,8 +285,8 @@ public class FamilyActivity extends BaseActivity implements FamilyView {
     }
 
     @Override
-    public void onFailed(String errorCode) {
+    public void onFailed(String message) {
         // The text received is shown to the user unchanged.
-        ToastUtil.toastLongMessage(errorCode);
+        ToastUtil.toastLongMessage(message);
     }
 }

@@ -106,14 +106,14 @@ public class MessageDetailActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void getHomeUserInfoSuccess(String data) {
+    public void getHomeUserInfoSuccess(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(data);
-            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-            tv_date.setText(jsonObject1.optString("date"));
-            tv_content.setText(jsonObject1.optString("content"));
+            JSONObject jsonObject = new JSONObject(response);
+            JSONObject data = jsonObject.optJSONObject("data");
+            tv_date.setText(data.optString("date"));
+            tv_content.setText(data.optString("content"));
 
-            if ("2".equals(jsonObject1.optString("type"))){
+            if ("2".equals(data.optString("type"))){
                 ll_btns.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

@@ -134,7 +134,7 @@ public class MessageListActivity extends BaseActivity implements MessageView {
     }
 
     @Override
-    public void getHomeUserInfoSuccess(String data) {
+    public void getHomeUserInfoSuccess(String response) {
 
     }
 

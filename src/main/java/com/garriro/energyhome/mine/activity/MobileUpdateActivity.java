@@ -114,7 +114,7 @@ public class MobileUpdateActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void userInfoValidatedSuccess(String bean) {
+    public void userInfoValidatedSuccess(String message) {
         if (countDownTimerView != null) {
             countDownTimerView.cancel();
         }
@@ -123,7 +123,7 @@ public class MobileUpdateActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void uploadFileSuccess(String bean) {
+    public void uploadFileSuccess(String url) {
 
     }
 

@@ -113,8 +113,8 @@ public class PersonalActivity extends BaseActivity implements MineView {
                 UpdateEducationDialog educationDialog = new UpdateEducationDialog(this);
                 educationDialog.setOnItemClickListener(new UpdateEducationDialog.OnItemClickListener() {
                     @Override
-                    public void insure(String type) {
-                        minePresenter.updateUserInfo(userBean, "education", type);
+                    public void insure(String education) {
+                        minePresenter.updateUserInfo(userBean, "education", education);
                     }
                 });
                 educationDialog.show();
@@ -123,8 +123,8 @@ public class PersonalActivity extends BaseActivity implements MineView {
                 UpdatePoliticalDialog politicalDialog = new UpdatePoliticalDialog(this);
                 politicalDialog.setOnItemClickListener(new UpdatePoliticalDialog.OnItemClickListener() {
                     @Override
-                    public void insure(String s) {
-                        minePresenter.updateUserInfo(userBean, "political", s);
+                    public void insure(String political) {
+                        minePresenter.updateUserInfo(userBean, "political", political);
                     }
                 });
                 politicalDialog.show();

@@ -96,7 +96,7 @@ public class UpdateNewCodeActivity extends BaseActivity implements MineView {
     }
 
     @Override
-    public void uploadFileSuccess(String type) {
+    public void uploadFileSuccess(String url) {
 
     }
 

@@ -219,12 +219,12 @@ public class MineFragment extends BaseFragment implements MineView {
     }
 
     @Override
-    public void uploadImageSuccess(UserBean imgPath) {
+    public void uploadImageSuccess(UserBean bean) {
 
     }
 
     @Override
-    public void uploadFileSuccess(String filePath) {
+    public void uploadFileSuccess(String url) {
 
     }
 

@@ -12,7 +12,7 @@ public interface FamilyView extends BaseView {
     /**
      * Household details arrive together as plain strings alongside the member list.
      */
-    void getHomeUserSuccess(String status, String value, String idCard, String authority, List<FamilyMemberBean> familyMemberBeans);
+    void getHomeUserSuccess(String hid, String htype, String hName, String hBilling, List<FamilyMemberBean> familyMemberBeans);
 
     void delHomeUserSuccess();
 

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface MessageView extends BaseView {
     void getPushMsgListSuccess(List<MessageBean> list, int totalPages);
-    void getHomeUserInfoSuccess(String userName);
+    void getHomeUserInfoSuccess(String response);
     /**
      * Unlike getHomeUserInfoSuccess, this carries no data, only that it succeeded.
      */
