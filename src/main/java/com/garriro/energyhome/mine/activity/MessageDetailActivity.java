@@ -64,8 +64,8 @@ public class MessageDetailActivity extends BaseActivity implements MessageView {
                 finish();
                 break;
             case R.id.tv_jujue:
-                PromptDialog dialog = new PromptDialog(this, 0, "提示", "拒绝成为其家庭成员！", "确认", "取消");
-                dialog.setOnItemClickListener(new PromptDialog.OnItemClickListener() {
+                PromptDialog jujueDialog = new PromptDialog(this, 0, "提示", "拒绝成为其家庭成员！", "确认", "取消");
+                jujueDialog.setOnItemClickListener(new PromptDialog.OnItemClickListener() {
                     @Override
                     public void insure() {
                         type =0;
@@ -77,12 +77,12 @@ public class MessageDetailActivity extends BaseActivity implements MessageView {
 
                     }
                 });
-                dialog.setCanceledOnTouchOutside(false);
-                dialog.show();
+                jujueDialog.setCanceledOnTouchOutside(false);
+                jujueDialog.show();
                 break;
             case R.id.tv_tongyi:
-                PromptDialog dialog1 = new PromptDialog(this, 0, "提示", "同意成为其家庭成员！", "确认", "取消");
-                dialog1.setOnItemClickListener(new PromptDialog.OnItemClickListener() {
+                PromptDialog tongyiDialog = new PromptDialog(this, 0, "提示", "同意成为其家庭成员！", "确认", "取消");
+                tongyiDialog.setOnItemClickListener(new PromptDialog.OnItemClickListener() {
                     @Override
                     public void insure() {
                         type =2;
@@ -94,8 +94,8 @@ public class MessageDetailActivity extends BaseActivity implements MessageView {
 
                     }
                 });
-                dialog1.setCanceledOnTouchOutside(false);
-                dialog1.show();
+                tongyiDialog.setCanceledOnTouchOutside(false);
+                tongyiDialog.show();
                 break;
         }
     }

@@ -185,8 +185,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 }
                 break;
             case R.id.iv_qrqs:
-                PromptDialog dialog = new PromptDialog(this, 0, "提示", "是否确认收货！", "确认", "取消");
-                dialog.setOnItemClickListener(new PromptDialog.OnItemClickListener() {
+                PromptDialog qrqsDialog = new PromptDialog(this, 0, "提示", "是否确认收货！", "确认", "取消");
+                qrqsDialog.setOnItemClickListener(new PromptDialog.OnItemClickListener() {
                     @Override
                     public void insure() {
                         // Sends the order's id field, not the orderId shown on screen.
@@ -199,12 +199,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                     }
                 });
                 // Outside touches do not dismiss, so the user must pick confirm or cancel.
-                dialog.setCanceledOnTouchOutside(false);
-                dialog.show();
+                qrqsDialog.setCanceledOnTouchOutside(false);
+                qrqsDialog.show();
                 break;
             case R.id.iv_delete:
-                PromptDialog dialog1 = new PromptDialog(this, 0, "提示", "是否删除订单！", "确认", "取消");
-                dialog1.setOnItemClickListener(new PromptDialog.OnItemClickListener() {
+                PromptDialog deleteDialog = new PromptDialog(this, 0, "提示", "是否删除订单！", "确认", "取消");
+                deleteDialog.setOnItemClickListener(new PromptDialog.OnItemClickListener() {
                     @Override
                     public void insure() {
                         orderPresenter.delOrder(orderBean.getId());
@@ -215,8 +215,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
                     }
                 });
-                dialog1.setCanceledOnTouchOutside(false);
-                dialog1.show();
+                deleteDialog.setCanceledOnTouchOutside(false);
+                deleteDialog.show();
                 break;
         }
     }
