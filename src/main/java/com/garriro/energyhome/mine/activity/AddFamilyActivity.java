@@ -72,7 +72,7 @@ public class AddFamilyActivity extends BaseActivity implements FamilyView {
                 if (TextUtils.isEmpty(et_code.getText().toString())) {
                     ToastUtil.toastLongMessage("请输入家庭新成员身份证号");
                     return;
-                } else if (!TextUtils.isEmpty(et_code.getText().toString()) && et_code.getText().toString().toString().length() < 18) {
+                } else if (!TextUtils.isEmpty(et_code.getText().toString()) && et_code.getText().toString().length() < 18) {
                     ToastUtil.toastLongMessage("请输入正确的家庭新成员身份证号");
                     return;
                 } else {

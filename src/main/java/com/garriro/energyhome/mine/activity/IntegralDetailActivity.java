@@ -82,9 +82,8 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
     protected void init() {
         setWhiteBar();
         time= DateTimeHelper.getNowDate("yyyy-MM");
-        String user= SPUtils.getString("userInfo");
         // A saved "userInfo" JSON entry is required, since every request sends its id.
-        userInfoBean=new Gson().fromJson(user, UserInfoBean.class);
+        userInfoBean=new Gson().fromJson(SPUtils.getString("userInfo"), UserInfoBean.class);
         integralDetailPresenter = new IntegralDetailPresenter(this);
         integralDetailPresenter.attachView(this);
         integralDetailPresenter.getbillList(page,subPm,userInfoBean.getId(),year,month);

@@ -108,8 +108,7 @@ public class MessageDetailActivity extends BaseActivity implements MessageView {
     @Override
     public void getHomeUserInfoSuccess(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(response);
-            JSONObject data = jsonObject.optJSONObject("data");
+            JSONObject data = new JSONObject(response).optJSONObject("data");
             tv_date.setText(data.optString("date"));
             tv_content.setText(data.optString("content"));
 

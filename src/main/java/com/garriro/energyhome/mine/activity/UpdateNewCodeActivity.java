@@ -43,8 +43,7 @@ public class UpdateNewCodeActivity extends BaseActivity implements MineView {
         setWhiteBar();
         // The user sent with the update comes from the JSON cached under "UserBean", not from the
         // idCard extra.
-        String TypeBean = SPUtils.getString("UserBean");
-        userBean = new Gson().fromJson(TypeBean, UserBean.class);
+        userBean = new Gson().fromJson(SPUtils.getString("UserBean"), UserBean.class);
         idCard = getIntent().getStringExtra("idCard");
         minePresenter = new MinePresenter(this);
         // Attaching routes presenter results back through the MineView callbacks below.
