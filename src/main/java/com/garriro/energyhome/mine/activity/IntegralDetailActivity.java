@@ -46,13 +46,13 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
     @BindView(R.id.ll_no_data)
     LinearLayout ll_no_data;
 
-    /**
-     * Zero-based page index; page 0 replaces the list and later pages append.
-     */
     List<IntegralBean> dataList =new ArrayList<>();
     IntegralAdapter adapter;
     IntegralDetailPresenter integralDetailPresenter;
     UserInfoBean userInfoBean;
+    /**
+     * Zero-based page index; page 0 replaces the list and later pages append.
+     */
     int page=0;
     /**
      * The current month as "yyyy-MM", compared only with the picked date label.
