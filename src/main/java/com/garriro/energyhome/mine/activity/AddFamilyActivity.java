@@ -72,7 +72,7 @@ public class AddFamilyActivity extends BaseActivity implements FamilyView {
                 if (TextUtils.isEmpty(et_code.getText().toString())) {
                     ToastUtil.toastLongMessage("请输入家庭新成员身份证号");
                     return;
-                } else if (!TextUtils.isEmpty(et_code.getText().toString()) && et_code.getText().toString().toString().length() < 18) {
+                } else if (!TextUtils.isEmpty(et_code.getText().toString()) && et_code.getText().toString().length() < 18) {
                     ToastUtil.toastLongMessage("请输入正确的家庭新成员身份证号");
                     return;
                 } else {
@@ -101,7 +101,7 @@ public class AddFamilyActivity extends BaseActivity implements FamilyView {
      * The remaining FamilyView callbacks are not used on this screen.
      */
     @Override
-    public void getHomeUserSuccess(String oldHomeName, String oldHomeId, String id, String state, List<FamilyMemberBean> list) {
+    public void getHomeUserSuccess(String hid, String htype, String hName, String hBilling, List<FamilyMemberBean> list) {
 
     }
 

@@ -46,13 +46,13 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
     @BindView(R.id.ll_no_data)
     LinearLayout ll_no_data;
 
-    /**
-     * Zero-based page index; page 0 replaces the list and later pages append.
-     */
     List<IntegralBean> dataList =new ArrayList<>();
     IntegralAdapter adapter;
     IntegralDetailPresenter integralDetailPresenter;
     UserInfoBean userInfoBean;
+    /**
+     * Zero-based page index; page 0 replaces the list and later pages append.
+     */
     int page=0;
     /**
      * The current month as "yyyy-MM", compared only with the picked date label.
@@ -82,9 +82,8 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
     protected void init() {
         setWhiteBar();
         time= DateTimeHelper.getNowDate("yyyy-MM");
-        String user= SPUtils.getString("userInfo");
         // A saved "userInfo" JSON entry is required, since every request sends its id.
-        userInfoBean=new Gson().fromJson(user, UserInfoBean.class);
+        userInfoBean=new Gson().fromJson(SPUtils.getString("userInfo"), UserInfoBean.class);
         integralDetailPresenter = new IntegralDetailPresenter(this);
         integralDetailPresenter.attachView(this);
         integralDetailPresenter.getbillList(page,subPm,userInfoBean.getId(),year,month);

@@ -9,8 +9,8 @@ import java.util.List;
  * Each success callback carries different data; failures share onFailed.
  */
 public interface MessageView extends BaseView {
-    void getPushMsgListSuccess(List<MessageBean> list, int count);
-    void getHomeUserInfoSuccess(String userName);
+    void getPushMsgListSuccess(List<MessageBean> list, int totalPages);
+    void getHomeUserInfoSuccess(String response);
     /**
      * Unlike getHomeUserInfoSuccess, this carries no data, only that it succeeded.
      */
