@@ -223,7 +223,7 @@ public class GoodsSearchActivity extends BaseActivity implements IntegralView {
     }
 
     @Override
-    public void getGoodsListSuccess(List<GoodsBean> list, int count) {
+    public void getGoodsListSuccess(List<GoodsBean> list, int totalPages) {
         progressDialog.dismiss();
         ll_search.setVisibility(View.GONE);
         srl_control.finishLoadMore();
@@ -232,7 +232,7 @@ public class GoodsSearchActivity extends BaseActivity implements IntegralView {
         }
         dataList.addAll(list);
         goodsListAdapter.notifyDataSetChanged();
-        if (page >= count - 1) {
+        if (page >= totalPages - 1) {
             srl_control.setEnableLoadMore(false);
         } else {
             srl_control.setEnableLoadMore(true);

@@ -561,7 +561,7 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
     }
 
     @Override
-    public void getGoodsListSuccess(List<GoodsBean> list, int count) {
+    public void getGoodsListSuccess(List<GoodsBean> list, int totalPages) {
         srl_control.finishRefresh();
         srl_control.finishLoadMore();
         // Page 0 replaces the list. Later pages append to it.
@@ -570,9 +570,9 @@ public class IntegralFragment extends BaseFragment implements IntegralView {
         }
         datas.addAll(list);
         goodsListAdapter.notifyDataSetChanged();
-        // Load-more is switched off once page reaches count - 1. With count 3, pages 0 and 1 keep
-        // it on and page 2 turns it off.
-        if (page >= count - 1) {
+        // Load-more is switched off once page reaches totalPages - 1. With totalPages 3, pages 0
+        // and 1 keep it on and page 2 turns it off.
+        if (page >= totalPages - 1) {
             srl_control.setEnableLoadMore(false);
         } else {
             srl_control.setEnableLoadMore(true);

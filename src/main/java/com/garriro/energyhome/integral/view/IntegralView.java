@@ -12,7 +12,7 @@ public interface IntegralView extends BaseView {
 
     void getSearchServiceSuccess(List<SearchService> searchServiceList);
 
-    void getGoodsListSuccess(List<GoodsBean> list, int count);
+    void getGoodsListSuccess(List<GoodsBean> list, int totalPages);
 
     void onFailed(String msg);
 
