@@ -127,7 +127,7 @@ public class GoodsDetailConfirmDialog extends Dialog implements View.OnClickList
     }
 
     public interface OnItemClickListener {
-        void creatOrder(String type);
+        void creatOrder(String integralType);
 
     }
 

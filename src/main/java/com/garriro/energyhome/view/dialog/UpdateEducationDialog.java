@@ -67,7 +67,7 @@ public class UpdateEducationDialog extends Dialog implements View.OnClickListene
     }
 
     public interface OnItemClickListener{
-        void insure(String type);
+        void insure(String education);
     }
 
     @Override

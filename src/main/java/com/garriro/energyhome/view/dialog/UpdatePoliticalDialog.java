@@ -88,7 +88,7 @@ public class UpdatePoliticalDialog extends Dialog implements View.OnClickListene
     }
 
     public interface OnItemClickListener{
-        void insure(String s);
+        void insure(String political);
     }
 
     @Override
